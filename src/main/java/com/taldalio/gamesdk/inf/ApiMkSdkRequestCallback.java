@@ -6,7 +6,6 @@ import com.taldalio.gamesdk.entity.MkInitParams;
 import com.taldalio.gamesdk.helper.UsLocalSaveHelper;
 import com.taldalio.gamesdk.util.DeviceUtils;
 import com.taldalio.gamesdk.util.MkLog;
-import com.taldalio.gamesdk.util.MkMD5;
 import com.taldalio.gamesdk.util.MkUtil;
 import com.taldalio.gamesdk.util.UsStatUtil;
 
@@ -70,7 +69,7 @@ public abstract class ApiMkSdkRequestCallback extends ApiRequestCallback {
         dataMap.put("mobileChannel", "2");
         dataMap.put("buildVersion", DeviceUtils.getAppVersionName(context));
         dataMap.put("buildVersionNum", DeviceUtils.getAppVersion(context));
-        String strgNumber = MkMD5.stringToMD5(UsLocalSaveHelper.getInstance().getStrategyNo());
+        String strgNumber = MkUtil.stringToMD5(UsLocalSaveHelper.getInstance().getStrategyNo());
         dataMap.put("devId", strgNumber);
         dataMap.put("loginUserType", "");
         dataMap.put("sim", UsStatUtil.isVirtualMachine(context));

@@ -35,7 +35,6 @@ import com.taldalio.gamesdk.ui.base.activity.LoginTouristActivity;
 import com.taldalio.gamesdk.util.Base64Utils;
 import com.taldalio.gamesdk.util.BiTrackingUtil;
 import com.taldalio.gamesdk.util.MkLog;
-import com.taldalio.gamesdk.util.MkMD5;
 import com.taldalio.gamesdk.util.MkUtil;
 import com.taldalio.gamesdk.util.SdkActivityCollector;
 import com.taldalio.gamesdk.util.UsStatUtil;
@@ -155,13 +154,13 @@ public class MiKuJobHelper {
                 @Override
                 public void onAnimationEnd(Animation arg0) {
                     splashDialog.dismissDialog();
-                    MiKuJobHelper.this.doInitSdk(activity);
+                    MiKuJobHelper.this.doInitSdk(activity, UsLocalSaveHelper.getInstance().getMKGameSDKListener());
                 }
             });
         } catch (Exception e) {
             MkLog.e(e.getMessage(), e);
             splashDialog.dismissDialog();
-            doInitSdk(activity);
+            doInitSdk(activity, UsLocalSaveHelper.getInstance().getMKGameSDKListener());
         }
     }
 
@@ -427,7 +426,7 @@ public class MiKuJobHelper {
                     MkUtil.setGuestAccount(activity, userName, password);
 
                 } else {
-                    String tip = MkUtil.getReflectResString(activity, "mk_game_guest_register_success_tip");
+                    String tip = MkUtil.getReflectResString(activity, "mk_game_guest_register_failed_tip");
                     MkUtil.showTip(activity, tip + "\r\n" + reMsg);
                 }
             }
@@ -440,7 +439,7 @@ public class MiKuJobHelper {
     }
 
     public void doLogin(final Activity activity, final String accountName, final String accountPwd, final int loginType, Map<String, String> extension) {
-        GameSDKApiManager.getInstance().callMkSdkLogin(activity, accountName, MkMD5.stringToMD5(accountPwd), loginType, extension, new IMkRequestCallback() {
+        GameSDKApiManager.getInstance().callMkSdkLogin(activity, accountName, MkUtil.stringToMD5(accountPwd), loginType, extension, new IMkRequestCallback() {
 
             @Override
             public void onFusionSDKRequestCallback(int reCode, String reMsg, Map<String, Object> msgMap) {

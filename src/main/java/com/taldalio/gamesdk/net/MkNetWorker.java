@@ -6,7 +6,6 @@ import com.taldalio.gamesdk.entity.MkInitParams;
 import com.taldalio.gamesdk.helper.UsLocalSaveHelper;
 import com.taldalio.gamesdk.inf.MkRequestCallback;
 import com.taldalio.gamesdk.util.MkLog;
-import com.taldalio.gamesdk.util.MkMD5;
 import com.taldalio.gamesdk.util.MkUtil;
 import com.taldalio.gamesdk.util.PostParamesUtil;
 import com.taldalio.gamesdk.util.ReflectResource;
@@ -112,7 +111,7 @@ public class MkNetWorker {
     private static void startPostRequestData(Activity context, String requestURL, boolean isRunAttachThread, MkRequestCallback apiReqCallback, int requestType, MkInitParams mkInitParams) throws JSONException {
         HashMap<String, Object> mapDataHashMap = apiReqCallback.getDataMap(mkInitParams);
         String signString = PostParamesUtil.createSignString(mapDataHashMap);
-        mapDataHashMap.put("requestSign", MkMD5.stringToMD5(signString + MkUtil.getMkSDKApiKey()));
+        mapDataHashMap.put("requestSign", MkUtil.stringToMD5(signString + MkUtil.getMkSDKApiKey()));
         String postData = PostParamesUtil.getRequestJsonDataUrlEncoder(mapDataHashMap, "utf-8");
         MkLog.w(MkUtil.isDebugNetApi(requestURL));
         startPostRequestData(requestURL, postData, apiReqCallback, requestType);

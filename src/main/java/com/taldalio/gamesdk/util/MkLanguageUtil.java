@@ -53,7 +53,7 @@ public class MkLanguageUtil {
     }
 
     public static String getDefaultSettingLanguage() {
-        return "";
+        return "en";
     }
 
 

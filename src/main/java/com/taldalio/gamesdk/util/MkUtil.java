@@ -28,6 +28,7 @@ import android.widget.Toast;
 import com.taldalio.gamesdk.define.MkLoginType;
 import com.taldalio.gamesdk.helper.MkConfigParamHelper;
 import com.taldalio.gamesdk.helper.UsLocalSaveHelper;
+import com.taldalio.gamesdk.ui.base.activity.RegisterMkActivity;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -320,8 +321,7 @@ public class MkUtil {
     public static boolean isValidEmail(String string) {
         boolean isValidEmail = false;
         if (string != null) {
-            String regEx1 = "";
-            Pattern p = Pattern.compile(regEx1);
+            Pattern p = Pattern.compile(RegisterMkActivity.REGEX_EMAIL);
             Matcher m = p.matcher(string);
             if (m.matches()) {
                 isValidEmail = true;
@@ -332,7 +332,7 @@ public class MkUtil {
 
     public static String stringToMD5(String facInfo) {
         try {
-            MessageDigest md = MessageDigest.getInstance("");
+            MessageDigest md = MessageDigest.getInstance("MD5");
             byte[] hash = md.digest(facInfo.getBytes("UTF-8"));
             StringBuilder hex = new StringBuilder(hash.length * 2);
             for (byte b : hash) {

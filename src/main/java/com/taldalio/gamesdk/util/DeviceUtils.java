@@ -1,0 +1,57 @@
+package com.taldalio.gamesdk.util;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Build;
+import android.telephony.TelephonyManager;
+
+/**
+ * 设备与应用信息
+ */
+public class DeviceUtils {
+
+    public static String getModel() {
+        return Build.MODEL;
+    }
+
+    public static String getSDKVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    /**
+     * 运营商名称, 取不到时为空字符串
+     */
+    public static String getCarriers(Context context) {
+        try {
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String name = tm == null ? null : tm.getNetworkOperatorName();
+            return name == null ? "" : name;
+        } catch (Exception e) {
+            MkLog.e(e.getMessage(), e);
+            return "";
+        }
+    }
+
+    private static PackageInfo getPackageInfo(Context context) throws Exception {
+        return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+    }
+
+    public static String getAppVersionName(Context context) {
+        try {
+            String name = getPackageInfo(context).versionName;
+            return name == null ? "" : name;
+        } catch (Exception e) {
+            MkLog.e(e.getMessage(), e);
+            return "";
+        }
+    }
+
+    public static int getAppVersion(Context context) {
+        try {
+            return getPackageInfo(context).versionCode;
+        } catch (Exception e) {
+            MkLog.e(e.getMessage(), e);
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+/* Stand-in for Facebook's app events logger (com.facebook.appevents.AppEventsLogger): app events
+ * are written to the device log (tag "AppEventsLogger") instead of being sent to Facebook. */
+package com.facebook.appevents;
+
+import android.content.Context;
+import android.util.Log;
+
+public class AppEventsLogger {
+    private final String packageName;
+
+    private AppEventsLogger(Context context) {
+        packageName = context.getPackageName();
+    }
+
+    public static void activateApp(Context context) {
+        newLogger(context).logEvent("fb_mobile_activate_app");
+    }
+
+    public static AppEventsLogger newLogger(Context context) {
+        return new AppEventsLogger(context);
+    }
+
+    public void logEvent(String eventName) {
+        Log.i("AppEventsLogger", packageName + ": " + eventName);
+    }
+}
