@@ -25,23 +25,14 @@ public class MkOkHttpUtil {
             .build();
 
     public static void postRequest(String url, int requestType, String body, MkRequestCallback callback) {
-        enqueue(new Request.Builder().url(url).post(RequestBody.create(JSON, body)), requestType, callback);
+        enqueue(new Request.Builder().url(url).post(RequestBody.create(JSON, body)).build(), requestType, callback);
     }
 
     public static void getRequest(String url, int requestType, MkRequestCallback callback) {
-        enqueue(new Request.Builder().url(url).get(), requestType, callback);
+        enqueue(new Request.Builder().url(url).get().build(), requestType, callback);
     }
 
-    private static void enqueue(Request.Builder builder, final int requestType, final MkRequestCallback callback) {
-        Request request;
-        try {
-            request = builder.build();
-        } catch (Exception e) {
-            // 地址不合法时按网络失败处理
-            MkLog.e(e.getMessage(), e);
-            callback.onRequestCallback(requestType, false, e.getMessage());
-            return;
-        }
+    private static void enqueue(Request request, final int requestType, final MkRequestCallback callback) {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
