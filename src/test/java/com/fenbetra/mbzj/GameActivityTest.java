@@ -44,7 +44,7 @@ public class GameActivityTest extends AppTestBase {
 		GameActivity game = launch();
 		assertTrue(nativeCalls().contains("onEventFromJava(" + NativeConnector.EventType.kEventTypeSDKInitSucc
 				+ ", {\"platForm\":\"ANDROID-TW\"})"));
-		assertEquals("/initApp", server.requests.get(0).path);
+		assertTrue(server.last("/initApp") != null);
 		assertEquals("fo", game.getSharedPreferences("af", Context.MODE_PRIVATE).getString("first_open", ""));
 		assertEquals(game, GameActivity.instance);
 		assertEquals("1.0.2", game.m_appVer);

@@ -52,8 +52,9 @@ public class RoleReportTest extends AppTestBase {
 		GameActivity.submitDataFromCpp(role(3, 1, 0));
 		GameActivity.submitDataFromCpp(role(13, 1, 0));
 		waitReports(2);
-		assertEquals("2", reports().get(0).params.get("actionType"));
-		assertEquals("3", reports().get(1).params.get("actionType"));
+		// both reports are sent at once, so they may reach the server in either order
+		assertEquals(List.of("2", "3"), reports().stream().map(r -> r.params.get("actionType")).sorted()
+				.collect(Collectors.toList()));
 		assertEquals("Hero", reports().get(1).params.get("roleName"));
 		assertEquals("7", reports().get(1).params.get("serverId"));
 
