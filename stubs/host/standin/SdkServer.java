@@ -116,8 +116,6 @@ public class SdkServer {
 			if (failNext) {
 				failNext = false;
 				send(exchange, 500, "server error");
-			} else if (path.startsWith("/tracking")) {
-				send(exchange, 200, "ok");
 			} else {
 				JSONObject answer = answer(path, params);
 				if (answer == null) {
