@@ -1,10 +1,8 @@
 /* Stand-in for Facebook's SDK access token (com.facebook.AccessToken): the token, app id and user
- * id a sign-in gives, and the current token of the app. */
+ * id a sign-in gives. */
 package com.facebook;
 
 public final class AccessToken {
-    private static volatile AccessToken currentAccessToken;
-
     private final String token;
     private final String applicationId;
     private final String userId;
@@ -25,13 +23,5 @@ public final class AccessToken {
 
     public String getUserId() {
         return userId;
-    }
-
-    public static AccessToken getCurrentAccessToken() {
-        return currentAccessToken;
-    }
-
-    public static void setCurrentAccessToken(AccessToken accessToken) {
-        currentAccessToken = accessToken;
     }
 }

@@ -1,14 +1,12 @@
 /* Stand-in for Facebook's SDK entry point (com.facebook.FacebookSdk): reads the app id from the
- * manifest meta-data com.facebook.sdk.ApplicationId and keeps the debug / logging switches. */
+ * manifest meta-data com.facebook.sdk.ApplicationId; the debug / logging switches change nothing,
+ * as this stand-in writes no SDK log. */
 package com.facebook;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-
-import java.util.HashSet;
-import java.util.Set;
 
 public final class FacebookSdk {
     public static final String APPLICATION_ID_PROPERTY = "com.facebook.sdk.ApplicationId";
@@ -19,8 +17,6 @@ public final class FacebookSdk {
 
     private static volatile boolean initialized;
     private static volatile String applicationId;
-    private static volatile boolean isDebugEnabled;
-    private static final Set<LoggingBehavior> loggingBehaviors = new HashSet<LoggingBehavior>();
 
     public static synchronized void sdkInitialize(Context context, InitializeCallback callback) {
         if (!initialized) {
@@ -58,18 +54,8 @@ public final class FacebookSdk {
     }
 
     public static void setIsDebugEnabled(boolean enabled) {
-        isDebugEnabled = enabled;
     }
 
     public static void addLoggingBehavior(LoggingBehavior behavior) {
-        synchronized (loggingBehaviors) {
-            loggingBehaviors.add(behavior);
-        }
-    }
-
-    public static boolean isLoggingBehaviorEnabled(LoggingBehavior behavior) {
-        synchronized (loggingBehaviors) {
-            return isDebugEnabled && loggingBehaviors.contains(behavior);
-        }
     }
 }

@@ -47,8 +47,8 @@ public class LoginManager {
         activity.startActivityForResult(intent, CallbackManagerImpl.LOGIN_REQUEST_CODE);
     }
 
+    /** No token is kept between sign-ins here, so there is nothing to clear. */
     public void logOut() {
-        AccessToken.setCurrentAccessToken(null);
     }
 
     boolean onActivityResult(int resultCode, Intent data, FacebookCallback<LoginResult> callback) {
@@ -59,11 +59,9 @@ public class LoginManager {
         } else if (resultCode == Activity.RESULT_CANCELED) {
             callback.onCancel();
         } else if (resultCode == Activity.RESULT_OK && token != null) {
-            AccessToken accessToken = new AccessToken(token,
+            callback.onSuccess(new LoginResult(new AccessToken(token,
                     data.getStringExtra(FacebookActivity.EXTRA_APPLICATION_ID),
-                    data.getStringExtra(FacebookActivity.EXTRA_USER_ID));
-            AccessToken.setCurrentAccessToken(accessToken);
-            callback.onSuccess(new LoginResult(accessToken));
+                    data.getStringExtra(FacebookActivity.EXTRA_USER_ID))));
         } else {
             callback.onError(new FacebookException("Unexpected call to LoginManager.onActivityResult"));
         }

@@ -1,8 +1,8 @@
 package com.fenbetra.mbzj;
 
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.taldalio.gamesdk.util.DeviceUtils;
 import com.tendcloud.tenddata.TDGAAccount;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -19,11 +19,7 @@ public class MainActivity extends Cocos2dxActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		instance = this;
-		try {
-			m_appVer = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-		} catch (PackageManager.NameNotFoundException e) {
-			m_appVer = "";
-		}
+		m_appVer = DeviceUtils.getAppVersionName(this);
 		super.onCreate(savedInstanceState);
 	}
 

@@ -25,16 +25,8 @@ public class LoginUserInfo {
         this.accountID = accountID;
     }
 
-    public String getAccountName() {
-        return accountName;
-    }
-
     public void setAccountName(String accountName) {
         this.accountName = accountName;
-    }
-
-    public String getLoginType() {
-        return loginType;
     }
 
     public void setLoginType(String loginType) {

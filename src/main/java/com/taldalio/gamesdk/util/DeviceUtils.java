@@ -1,7 +1,6 @@
 package com.taldalio.gamesdk.util;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
@@ -32,13 +31,9 @@ public class DeviceUtils {
         }
     }
 
-    private static PackageInfo getPackageInfo(Context context) throws Exception {
-        return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-    }
-
     public static String getAppVersionName(Context context) {
         try {
-            String name = getPackageInfo(context).versionName;
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
             return name == null ? "" : name;
         } catch (Exception e) {
             MkLog.e(e.getMessage(), e);
@@ -46,12 +41,7 @@ public class DeviceUtils {
         }
     }
 
-    public static int getAppVersion(Context context) {
-        try {
-            return getPackageInfo(context).versionCode;
-        } catch (Exception e) {
-            MkLog.e(e.getMessage(), e);
-            return 0;
-        }
+    public static String getAppVersion(Context context) {
+        return MkUtil.getApkVerionCode(context, context.getPackageName());
     }
 }

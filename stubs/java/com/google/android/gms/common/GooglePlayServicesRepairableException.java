@@ -3,7 +3,4 @@
 package com.google.android.gms.common;
 
 public class GooglePlayServicesRepairableException extends Exception {
-    public GooglePlayServicesRepairableException(int errorCode, String msg) {
-        super(msg);
-    }
 }

@@ -268,7 +268,7 @@ public class IabHelper {
                 result = new IabResult(IABHELPER_VERIFICATION_FAILED, "Signature verification failed.");
             } else {
                 try {
-                    purchase = new Purchase(ITEM_TYPE_INAPP, purchaseData, dataSignature);
+                    purchase = new Purchase(ITEM_TYPE_INAPP, purchaseData);
                     result = new IabResult(BILLING_RESPONSE_RESULT_OK, "Success");
                 } catch (JSONException e) {
                     result = new IabResult(IABHELPER_BAD_RESPONSE, "Failed to parse purchase data.");
@@ -385,7 +385,7 @@ public class IabHelper {
                         logError("Purchase signature verification FAILED, not adding: " + purchaseData);
                         continue;
                     }
-                    Purchase purchase = new Purchase(ITEM_TYPE_INAPP, purchaseData, signature);
+                    Purchase purchase = new Purchase(ITEM_TYPE_INAPP, purchaseData);
                     if (TextUtils.isEmpty(purchase.getToken())) {
                         logError("BUG: empty/null token! Purchase data: " + purchaseData);
                     }

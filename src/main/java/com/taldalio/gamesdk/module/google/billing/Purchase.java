@@ -4,8 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * An in-app purchase as Google Play reports it: the purchase JSON (INAPP_PURCHASE_DATA) and its
- * signature (INAPP_DATA_SIGNATURE).
+ * An in-app purchase as Google Play reports it: the purchase JSON (INAPP_PURCHASE_DATA).
  */
 public class Purchase {
     private final String mItemType;
@@ -14,9 +13,8 @@ public class Purchase {
     private final String mDeveloperPayload;
     private final String mToken;
     private final String mOriginalJson;
-    private final String mSignature;
 
-    public Purchase(String itemType, String jsonPurchaseInfo, String signature) throws JSONException {
+    public Purchase(String itemType, String jsonPurchaseInfo) throws JSONException {
         mItemType = itemType;
         mOriginalJson = jsonPurchaseInfo;
         JSONObject o = new JSONObject(jsonPurchaseInfo);
@@ -24,11 +22,6 @@ public class Purchase {
         mSku = o.optString("productId");
         mDeveloperPayload = o.optString("developerPayload");
         mToken = o.optString("token", o.optString("purchaseToken"));
-        mSignature = signature;
-    }
-
-    public String getItemType() {
-        return mItemType;
     }
 
     public String getOrderId() {
@@ -50,10 +43,6 @@ public class Purchase {
 
     public String getOriginalJson() {
         return mOriginalJson;
-    }
-
-    public String getSignature() {
-        return mSignature;
     }
 
     @Override
