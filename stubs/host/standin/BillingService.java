@@ -1,8 +1,8 @@
 /* Stand-in for Google Play's in-app billing service (the Play Store app's
  * com.android.vending.billing.InAppBillingService, API v3): the binder IabHelper gets from its
  * explicit bind. It answers as for a user who pays for nothing: billing supported, nothing owned,
- * every purchase declined (the buy request answers USER_CANCELED). Owned purchases are kept in
- * `owned`; only test code fills it or accepts a purchase (a subclass). */
+ * every purchase declined (the buy request answers USER_CANCELED). Only test code (a subclass)
+ * owns or accepts a purchase. */
 package standin;
 
 import android.app.Application;
@@ -12,20 +12,12 @@ import android.os.Bundle;
 
 import com.android.vending.billing.IInAppBillingService;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
 public class BillingService extends IInAppBillingService.Stub {
     public static final int OK = 0, USER_CANCELED = 1, BILLING_UNAVAILABLE = 3, ITEM_NOT_OWNED = 8;
-
-    /** Unconsumed purchases: purchase token -> {purchase JSON, signature}. */
-    public final Map<String, String[]> owned = new LinkedHashMap<>();
 
     /** Makes `service` the binder for IabHelper's bind (action ...InAppBillingService.BIND, package com.android.vending). */
     public static void register(Application app, BillingService service) {
@@ -49,27 +41,15 @@ public class BillingService extends IInAppBillingService.Stub {
     }
 
     @Override
-    public synchronized Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
-        ArrayList<String> skus = new ArrayList<>(), data = new ArrayList<>(), signatures = new ArrayList<>();
-        for (String[] p : owned.values()) {
-            try {
-                skus.add(new JSONObject(p[0]).getString("productId"));
-            } catch (JSONException e) {
-                throw new IllegalStateException(e);
-            }
-            data.add(p[0]);
-            signatures.add(p[1]);
-        }
+    public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
         Bundle b = response(OK);
-        b.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", skus);
-        b.putStringArrayList("INAPP_PURCHASE_DATA_LIST", data);
-        b.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", signatures);
+        b.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<String>());
         return b;
     }
 
     @Override
-    public synchronized int consumePurchase(int apiVersion, String packageName, String purchaseToken) {
-        return owned.remove(purchaseToken) != null ? OK : ITEM_NOT_OWNED;
+    public int consumePurchase(int apiVersion, String packageName, String purchaseToken) {
+        return ITEM_NOT_OWNED;
     }
 
     protected static Bundle response(int code) {

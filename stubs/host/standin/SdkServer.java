@@ -60,8 +60,8 @@ public class SdkServer {
 	public final List<Request> requests = new CopyOnWriteArrayList<>();
 	/** orderId -> the /createOrder fields plus "status" (created, paid). */
 	public final Map<String, Map<String, String>> orders = Collections.synchronizedMap(new LinkedHashMap<>());
-	/** version_status answered by /initApp: 0 up to date, 1 update. */
-	public volatile int versionStatus = 0;
+	/** Version code of the latest app build: /initApp answers version_status 1 (update) to an older app. */
+	public volatile int latestVersionCode = 0;
 	/** When set, the next request is answered with HTTP 500 (and the flag clears). */
 	public volatile boolean failNext = false;
 
@@ -133,13 +133,6 @@ public class SdkServer {
 
 	private static Map<String, String> readParams(HttpExchange exchange) throws Exception {
 		Map<String, String> params = new LinkedHashMap<>();
-		String query = exchange.getRequestURI().getRawQuery();
-		if (query != null) {
-			for (String pair : query.split("&")) {
-				int eq = pair.indexOf('=');
-				if (eq > 0) params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-			}
-		}
 		String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
 		if (body.startsWith("{")) {
 			JSONObject json = new JSONObject(body);
@@ -203,8 +196,7 @@ public class SdkServer {
 	private JSONObject answer(String path, Map<String, String> p) throws Exception {
 		switch (path) {
 			case "/initApp": case "/loginApplication": case "/registerAccount": case "/forgetPassword":
-			case "/changePassword": case "/reportRole": case "/createOrder": case "/googleOrderVerify":
-			case "/googlePayNotify":
+			case "/changePassword": case "/reportRole": case "/createOrder": case "/googlePayNotify":
 				break;
 			default:
 				return null;
@@ -212,7 +204,8 @@ public class SdkServer {
 		if (!signOk(p)) return reply(1000, "sign error", null);
 		switch (path) {
 			case "/initApp":
-				return reply(0, "success", new JSONObject().put("version_status", versionStatus)
+				return reply(0, "success", new JSONObject()
+						.put("version_status", Integer.parseInt(p.get("buildVersionNum")) < latestVersionCode ? 1 : 0)
 						.put("download_url", "http://127.0.0.1:" + port + "/download/game.apk")
 						.put("version_name", "1.0.3").put("size", "85MB"));
 			case "/registerAccount":
@@ -248,9 +241,6 @@ public class SdkServer {
 				orders.put(orderId, order);
 				return reply(0, "success", new JSONObject().put("orderId", orderId));
 			}
-			case "/googleOrderVerify":
-				new JSONObject(p.get("signedData"));
-				return reply(0, "success", null);
 			default: { // /googlePayNotify
 				JSONObject purchase = new JSONObject(p.get("payData"));
 				Map<String, String> order = orders.get(purchase.optString("developerPayload"));

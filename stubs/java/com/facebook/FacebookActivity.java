@@ -1,7 +1,7 @@
 /* Stand-in for Facebook's sign-in screen (com.facebook.FacebookActivity): asks the user to continue
  * or cancel; continue finishes with RESULT_OK and an access token for this device's Facebook user
- * (its id kept on the device), cancel or back finishes with RESULT_CANCELED; a missing app id or
- * no network finishes with an error, as the real screen does. */
+ * (its id kept on the device), cancel or back finishes with RESULT_CANCELED; no network finishes
+ * with an error, as the real screen does. */
 package com.facebook;
 
 import android.app.Activity;
@@ -28,11 +28,6 @@ public class FacebookActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final String appId = FacebookSdk.getApplicationId();
-        if (appId == null || appId.length() == 0) {
-            finishWithError("A valid Facebook app id must be set in the AndroidManifest.xml or set by"
-                    + " calling FacebookSdk.setApplicationId before initializing the sdk.");
-            return;
-        }
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setPadding(32, 32, 32, 32);

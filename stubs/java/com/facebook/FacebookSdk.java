@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 public final class FacebookSdk {
-    public static final String APPLICATION_ID_PROPERTY = "com.facebook.sdk.ApplicationId";
+    private static final String APPLICATION_ID_PROPERTY = "com.facebook.sdk.ApplicationId";
 
     public interface InitializeCallback {
         void onInitialized();
@@ -28,25 +28,15 @@ public final class FacebookSdk {
         }
     }
 
-    /** "fb" prefixed ids are stripped, as the SDK does for literal ids in the manifest. */
     private static String loadApplicationId(Context context) {
         try {
             ApplicationInfo ai = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle metaData = ai.metaData;
-            Object id = metaData == null ? null : metaData.get(APPLICATION_ID_PROPERTY);
-            if (id instanceof String) {
-                String s = (String) id;
-                return s.toLowerCase().startsWith("fb") ? s.substring(2) : s;
-            }
-            if (id != null) {
-                throw new FacebookException("App Ids cannot be directly placed in the manifest."
-                        + " They must be prefixed by 'fb' or be placed in the string resource file.");
-            }
+            return metaData == null ? null : metaData.getString(APPLICATION_ID_PROPERTY);
         } catch (PackageManager.NameNotFoundException e) {
-            // no app id then
+            return null; // no app id then
         }
-        return null;
     }
 
     public static String getApplicationId() {

@@ -6,21 +6,14 @@ import android.content.Context;
 import android.util.Log;
 
 public class AppEventsLogger {
-    private final String packageName;
-
-    private AppEventsLogger(Context context) {
-        packageName = context.getPackageName();
+    private AppEventsLogger() {
     }
 
     public static void activateApp(Context context) {
-        newLogger(context).logEvent("fb_mobile_activate_app");
+        Log.i("AppEventsLogger", context.getPackageName() + ": fb_mobile_activate_app");
     }
 
     public static AppEventsLogger newLogger(Context context) {
-        return new AppEventsLogger(context);
-    }
-
-    public void logEvent(String eventName) {
-        Log.i("AppEventsLogger", packageName + ": " + eventName);
+        return new AppEventsLogger();
     }
 }

@@ -5,7 +5,7 @@ package com.tendcloud.tenddata;
 import android.util.Log;
 
 public class TDGAAccount {
-	public enum AccountType { ANONYMOUS, REGISTERED }
+	public enum AccountType { REGISTERED }
 
 	private final String accountId;
 

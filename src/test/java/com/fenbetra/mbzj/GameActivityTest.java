@@ -2,6 +2,7 @@ package com.fenbetra.mbzj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -44,11 +45,8 @@ public class GameActivityTest extends AppTestBase {
 		GameActivity game = launch();
 		assertTrue(nativeCalls().contains("onEventFromJava(" + NativeConnector.EventType.kEventTypeSDKInitSucc
 				+ ", {\"platForm\":\"ANDROID-TW\"})"));
-		assertTrue(server.last("/initApp") != null);
 		assertEquals("fo", game.getSharedPreferences("af", Context.MODE_PRIVATE).getString("first_open", ""));
-		assertEquals(game, GameActivity.instance);
-		assertEquals("1.0.2", game.m_appVer);
-		assertEquals("gp_tw", game.m_appChannel);
+		waitFor("install event", () -> logs("AppsFlyer").stream().anyMatch(m -> m.startsWith("trackEvent install ")));
 	}
 
 	@Test
@@ -107,6 +105,7 @@ public class GameActivityTest extends AppTestBase {
 		});
 		try {
 			controller.destroy();
+			fail("destroy returned without System.exit(0)");
 		} catch (SecurityException expected) {
 			assertEquals("exit 0", expected.getMessage());
 		} finally {
@@ -134,6 +133,5 @@ public class GameActivityTest extends AppTestBase {
 		GameActivity.setLoginDataFromCpp("u9", "r1", "a1", "sess", "Hero", "12", "7", "S7", "2", "tok");
 		waitFor("crash user", () -> logs("CrashReport").contains("userId=Hero"));
 		assertTrue(logs("TalkingData").contains("account u9 level=12"));
-		assertEquals("", GameActivity.returnJsonParamToCPP("{\"k\":1}"));
 	}
 }

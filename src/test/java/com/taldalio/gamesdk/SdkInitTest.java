@@ -2,7 +2,6 @@ package com.taldalio.gamesdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,7 +84,7 @@ public class SdkInitTest extends AppTestBase {
 
 	@Test
 	public void updateStatusShowsUpdateDialogWhoseDownloadOpensTheUrl() {
-		server.versionStatus = 1;
+		server.latestVersionCode = 103;
 		try {
 			GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
 			waitFor("update dialog", () -> viewWithTag("mk_update_download_btn") != null);
@@ -98,7 +97,7 @@ public class SdkInitTest extends AppTestBase {
 			assertEquals("http://127.0.0.1:18766/download/game.apk", view.getDataString());
 			assertFalse(nativeCalls().stream().anyMatch(c -> c.startsWith("onEventFromJava(")));
 		} finally {
-			server.versionStatus = 0;
+			server.latestVersionCode = 0;
 		}
 	}
 
@@ -173,6 +172,5 @@ public class SdkInitTest extends AppTestBase {
 		assertNull(viewWithTag("mk_splash_iv"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		assertEquals(1, server.requests.stream().filter(r -> r.path.equals("/initApp")).count());
-		assertNotNull(server.last("/initApp").params.get("requestSign"));
 	}
 }

@@ -42,13 +42,12 @@ public class MkOkHttpUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() != null ? response.body().string() : "";
+                String body = response.body().string();
                 if (response.isSuccessful()) {
                     callback.onRequestCallback(requestType, true, body);
                 } else {
                     callback.onRequestCallback(requestType, false, "HTTP " + response.code() + " " + body);
                 }
-                response.close();
             }
         });
     }

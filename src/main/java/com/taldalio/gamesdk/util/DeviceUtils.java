@@ -21,14 +21,8 @@ public class DeviceUtils {
      * 运营商名称, 取不到时为空字符串
      */
     public static String getCarriers(Context context) {
-        try {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String name = tm == null ? null : tm.getNetworkOperatorName();
-            return name == null ? "" : name;
-        } catch (Exception e) {
-            MkLog.e(e.getMessage(), e);
-            return "";
-        }
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return tm.getNetworkOperatorName();
     }
 
     public static String getAppVersionName(Context context) {

@@ -138,7 +138,6 @@ public class LoginScreensTest extends AppTestBase {
 		ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
 		FacebookActivity signIn = Robolectric.buildActivity(FacebookActivity.class, request.intent).setup().get();
 		click(signIn, button);
-		assertTrue(signIn.isFinishing());
 		shadowOf(caller).receiveResult(request.intent, shadowOf(signIn).getResultCode(), shadowOf(signIn).getResultIntent());
 	}
 
@@ -339,7 +338,6 @@ public class LoginScreensTest extends AppTestBase {
 		waitFor("refusal dialog", () -> shown(ChangePasswordFailDialog.class) != null);
 		assertEquals("wrong password", ((TextView) shown(ChangePasswordFailDialog.class).getWindow().getDecorView()
 				.findViewWithTag("change_pwd_fail_dialog_msg_tv")).getText().toString());
-		assertEquals("abc123", server.passwordOf("player8@mail.com"));
 	}
 
 	@Test

@@ -17,7 +17,9 @@ import com.fenbetra.mbzj.GameActivity;
 import com.fenbetra.mbzj.SDKManager;
 import com.taldalio.gamesdk.job.MiKuJobHelper;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -38,8 +40,10 @@ public class GooglePayTest extends AppTestBase {
             + "\"role_vip\":\"1\",\"role_last_ingot\":\"0\",\"role_exp\":\"0\",\"role_create_stamp\":\"1700000000\","
             + "\"role_guild_id\":\"0\",\"role_guild_level\":\"0\",\"role_last_coin\":\"0\",\"role_guild_name\":\"\"}";
 
-    /** Google Play as the tests set it: the stand-in, counting inventory queries; `pays` accepts every buy. */
+    /** Google Play as the tests set it: the stand-in, with owned purchases, counting inventory queries; `pays` accepts every buy. */
     static class PlayStore extends BillingService {
+        /** Unconsumed purchases: purchase token -> purchase JSON. */
+        final Map<String, String> owned = new LinkedHashMap<>();
         volatile boolean pays;
         volatile int queries;
         volatile String bought;
@@ -50,15 +54,21 @@ public class GooglePayTest extends AppTestBase {
             String json = String.format("{\"orderId\":\"GPA.%s\",\"packageName\":\"com.braverex.sy.tw\",\"productId\":\"%s\","
                     + "\"purchaseTime\":%d,\"purchaseState\":0,\"developerPayload\":\"%s\",\"purchaseToken\":\"%s\"}",
                     orderId, sku, System.currentTimeMillis(), orderId, token);
-            owned.put(token, new String[] {json, "sig-" + token});
+            owned.put(token, json);
             return json;
         }
 
         @Override
-        public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
+        public synchronized Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
             Bundle b = super.getPurchases(apiVersion, packageName, type, continuationToken);
+            b.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<>(owned.values()));
             queries++;
             return b;
+        }
+
+        @Override
+        public synchronized int consumePurchase(int apiVersion, String packageName, String purchaseToken) {
+            return owned.remove(purchaseToken) != null ? OK : super.consumePurchase(apiVersion, packageName, purchaseToken);
         }
 
         @Override
@@ -120,7 +130,7 @@ public class GooglePayTest extends AppTestBase {
         waitFor("Play's purchase screen", () -> shadowOf(game).getLastIntentSenderRequest() != null);
         IntentSenderRequest buy = shadowOf(game).getLastIntentSenderRequest();
         Intent result = new Intent().putExtra("RESPONSE_CODE", 0)
-                .putExtra("INAPP_PURCHASE_DATA", store.bought).putExtra("INAPP_DATA_SIGNATURE", "sig");
+                .putExtra("INAPP_PURCHASE_DATA", store.bought);
         ReflectionHelpers.callInstanceMethod(game, "onActivityResult",
                 from(int.class, buy.requestCode), from(int.class, Activity.RESULT_OK), from(Intent.class, result));
 

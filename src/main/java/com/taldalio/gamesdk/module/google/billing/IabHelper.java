@@ -13,17 +13,12 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.RemoteException;
 import android.text.TextUtils;
-import android.util.Base64;
-import android.util.Log;
 
 import com.android.vending.billing.IInAppBillingService;
+import com.taldalio.gamesdk.util.MkLog;
 
 import org.json.JSONException;
 
-import java.security.KeyFactory;
-import java.security.PublicKey;
-import java.security.Signature;
-import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,34 +31,30 @@ import java.util.List;
 public class IabHelper {
     // Google Play's response codes
     public static final int BILLING_RESPONSE_RESULT_OK = 0;
-    public static final int BILLING_RESPONSE_RESULT_USER_CANCELED = 1;
-    public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
-    public static final int BILLING_RESPONSE_RESULT_ITEM_UNAVAILABLE = 4;
-    public static final int BILLING_RESPONSE_RESULT_DEVELOPER_ERROR = 5;
-    public static final int BILLING_RESPONSE_RESULT_ERROR = 6;
-    public static final int BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED = 7;
-    public static final int BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED = 8;
+    private static final int BILLING_RESPONSE_RESULT_USER_CANCELED = 1;
+    private static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
+    private static final int BILLING_RESPONSE_RESULT_ITEM_UNAVAILABLE = 4;
+    private static final int BILLING_RESPONSE_RESULT_DEVELOPER_ERROR = 5;
+    private static final int BILLING_RESPONSE_RESULT_ERROR = 6;
+    private static final int BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED = 7;
+    private static final int BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED = 8;
 
     // the helper's own error codes
-    public static final int IABHELPER_REMOTE_EXCEPTION = -1001;
-    public static final int IABHELPER_BAD_RESPONSE = -1002;
-    public static final int IABHELPER_VERIFICATION_FAILED = -1003;
-    public static final int IABHELPER_SEND_INTENT_FAILED = -1004;
-    public static final int IABHELPER_USER_CANCELLED = -1005;
-    public static final int IABHELPER_UNKNOWN_PURCHASE_RESPONSE = -1006;
-    public static final int IABHELPER_MISSING_TOKEN = -1007;
+    private static final int IABHELPER_REMOTE_EXCEPTION = -1001;
+    private static final int IABHELPER_BAD_RESPONSE = -1002;
+    private static final int IABHELPER_SEND_INTENT_FAILED = -1004;
+    private static final int IABHELPER_USER_CANCELLED = -1005;
+    private static final int IABHELPER_UNKNOWN_PURCHASE_RESPONSE = -1006;
+    private static final int IABHELPER_MISSING_TOKEN = -1007;
 
-    public static final String ITEM_TYPE_INAPP = "inapp";
+    private static final String ITEM_TYPE_INAPP = "inapp";
 
     // keys of the service's bundles and of the buy flow's result intent
-    public static final String RESPONSE_CODE = "RESPONSE_CODE";
-    public static final String RESPONSE_BUY_INTENT = "BUY_INTENT";
-    public static final String RESPONSE_INAPP_PURCHASE_DATA = "INAPP_PURCHASE_DATA";
-    public static final String RESPONSE_INAPP_SIGNATURE = "INAPP_DATA_SIGNATURE";
-    public static final String RESPONSE_INAPP_ITEM_LIST = "INAPP_PURCHASE_ITEM_LIST";
-    public static final String RESPONSE_INAPP_PURCHASE_DATA_LIST = "INAPP_PURCHASE_DATA_LIST";
-    public static final String RESPONSE_INAPP_SIGNATURE_LIST = "INAPP_DATA_SIGNATURE_LIST";
-    public static final String INAPP_CONTINUATION_TOKEN = "INAPP_CONTINUATION_TOKEN";
+    private static final String RESPONSE_CODE = "RESPONSE_CODE";
+    private static final String RESPONSE_BUY_INTENT = "BUY_INTENT";
+    private static final String RESPONSE_INAPP_PURCHASE_DATA = "INAPP_PURCHASE_DATA";
+    private static final String RESPONSE_INAPP_PURCHASE_DATA_LIST = "INAPP_PURCHASE_DATA_LIST";
+    private static final String INAPP_CONTINUATION_TOKEN = "INAPP_CONTINUATION_TOKEN";
 
     private static final String SERVICE_PACKAGE = "com.android.vending";
     private static final String SERVICE_ACTION = "com.android.vending.billing.InAppBillingService.BIND";
@@ -97,7 +88,6 @@ public class IabHelper {
     }
 
     private boolean mDebugLog = false;
-    private final String mDebugTag = "IabHelper";
     private boolean mSetupDone = false;
     private boolean mDisposed = false;
     private boolean mDisposeAfterAsync = false;
@@ -109,8 +99,6 @@ public class IabHelper {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private IInAppBillingService mService;
     private ServiceConnection mServiceConn;
-    /** Base64 X.509 public key of the app's Play listing; empty: purchases are not verified here. */
-    private final String mSignatureBase64;
 
     private int mRequestCode;
     private OnIabPurchaseFinishedListener mPurchaseListener;
@@ -118,7 +106,6 @@ public class IabHelper {
     public IabHelper(Context ctx, String base64PublicKey) {
         mContext = ctx.getApplicationContext();
         mPackageName = mContext.getPackageName();
-        mSignatureBase64 = base64PublicKey;
     }
 
     public void enableDebugLogging(boolean enable) {
@@ -127,12 +114,9 @@ public class IabHelper {
 
     /**
      * Binds Google Play's billing service and checks that in-app billing is supported. The
-     * listener gets BILLING_UNAVAILABLE when the service cannot be bound or gives no binder.
+     * listener gets BILLING_UNAVAILABLE when the service cannot be bound.
      */
     public void startSetup(final OnIabSetupFinishedListener listener) {
-        if (mSetupDone) {
-            throw new IllegalStateException("IAB helper is already set up.");
-        }
         mServiceConn = new ServiceConnection() {
             @Override
             public void onServiceDisconnected(ComponentName name) {
@@ -144,11 +128,6 @@ public class IabHelper {
             public void onServiceConnected(ComponentName name, IBinder service) {
                 if (mDisposed) return;
                 mService = IInAppBillingService.Stub.asInterface(service);
-                if (mService == null) {
-                    listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE,
-                            "Billing service unavailable on device."));
-                    return;
-                }
                 try {
                     int response = mService.isBillingSupported(API_VERSION, mPackageName, ITEM_TYPE_INAPP);
                     if (response != BILLING_RESPONSE_RESULT_OK) {
@@ -168,13 +147,7 @@ public class IabHelper {
         };
         Intent serviceIntent = new Intent(SERVICE_ACTION);
         serviceIntent.setPackage(SERVICE_PACKAGE);
-        boolean bound;
-        try {
-            bound = mContext.bindService(serviceIntent, mServiceConn, Context.BIND_AUTO_CREATE);
-        } catch (SecurityException e) {
-            bound = false;
-        }
-        if (!bound) {
+        if (!mContext.bindService(serviceIntent, mServiceConn, Context.BIND_AUTO_CREATE)) {
             mServiceConn = null;
             listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE,
                     "Billing service unavailable on device."));
@@ -182,7 +155,7 @@ public class IabHelper {
     }
 
     /** Unbinds the service; the helper cannot be used afterwards. */
-    public void dispose() {
+    private void dispose() {
         logDebug("Disposing.");
         mSetupDone = false;
         if (mServiceConn != null && mContext != null) {
@@ -258,17 +231,14 @@ public class IabHelper {
         }
         int responseCode = getResponseCode(data.getExtras());
         String purchaseData = data.getStringExtra(RESPONSE_INAPP_PURCHASE_DATA);
-        String dataSignature = data.getStringExtra(RESPONSE_INAPP_SIGNATURE);
         IabResult result;
         Purchase purchase = null;
         if (resultCode == Activity.RESULT_OK && responseCode == BILLING_RESPONSE_RESULT_OK) {
-            if (purchaseData == null || dataSignature == null) {
-                result = new IabResult(IABHELPER_BAD_RESPONSE, "IAB returned null purchaseData or dataSignature");
-            } else if (!verifyPurchase(purchaseData, dataSignature)) {
-                result = new IabResult(IABHELPER_VERIFICATION_FAILED, "Signature verification failed.");
+            if (purchaseData == null) {
+                result = new IabResult(IABHELPER_BAD_RESPONSE, "IAB returned null purchaseData");
             } else {
                 try {
-                    purchase = new Purchase(ITEM_TYPE_INAPP, purchaseData);
+                    purchase = new Purchase(purchaseData);
                     result = new IabResult(BILLING_RESPONSE_RESULT_OK, "Success");
                 } catch (JSONException e) {
                     result = new IabResult(IABHELPER_BAD_RESPONSE, "Failed to parse purchase data.");
@@ -350,7 +320,6 @@ public class IabHelper {
             case BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED: return "8:Item not owned";
             case IABHELPER_REMOTE_EXCEPTION: return "-1001:Remote exception during initialization";
             case IABHELPER_BAD_RESPONSE: return "-1002:Bad response received";
-            case IABHELPER_VERIFICATION_FAILED: return "-1003:Purchase signature verification failed";
             case IABHELPER_SEND_INTENT_FAILED: return "-1004:Send intent failed";
             case IABHELPER_USER_CANCELLED: return "-1005:User cancelled";
             case IABHELPER_UNKNOWN_PURCHASE_RESPONSE: return "-1006:Unknown purchase response";
@@ -374,22 +343,11 @@ public class IabHelper {
                     return new IabResult(response, "Error refreshing inventory (querying owned items).");
                 }
                 ArrayList<String> purchaseDataList = ownedItems.getStringArrayList(RESPONSE_INAPP_PURCHASE_DATA_LIST);
-                ArrayList<String> signatureList = ownedItems.getStringArrayList(RESPONSE_INAPP_SIGNATURE_LIST);
-                if (purchaseDataList == null || signatureList == null) {
+                if (purchaseDataList == null) {
                     return new IabResult(IABHELPER_BAD_RESPONSE, "Bundle returned from getPurchases() doesn't contain required fields.");
                 }
-                for (int i = 0; i < purchaseDataList.size(); ++i) {
-                    String purchaseData = purchaseDataList.get(i);
-                    String signature = signatureList.get(i);
-                    if (!verifyPurchase(purchaseData, signature)) {
-                        logError("Purchase signature verification FAILED, not adding: " + purchaseData);
-                        continue;
-                    }
-                    Purchase purchase = new Purchase(ITEM_TYPE_INAPP, purchaseData);
-                    if (TextUtils.isEmpty(purchase.getToken())) {
-                        logError("BUG: empty/null token! Purchase data: " + purchaseData);
-                    }
-                    inv.addPurchase(purchase);
+                for (String purchaseData : purchaseDataList) {
+                    inv.addPurchase(new Purchase(purchaseData));
                 }
                 continueToken = ownedItems.getString(INAPP_CONTINUATION_TOKEN);
             } while (!TextUtils.isEmpty(continueToken));
@@ -421,24 +379,6 @@ public class IabHelper {
             return new IabResult(IABHELPER_REMOTE_EXCEPTION, "Remote exception while consuming. PurchaseInfo: " + purchase);
         }
         return new IabResult(BILLING_RESPONSE_RESULT_OK, "Successful consume of sku " + sku);
-    }
-
-    /** SHA1withRSA check of the purchase data with the app's key; with no key, nothing is checked here. */
-    private boolean verifyPurchase(String signedData, String signature) {
-        if (TextUtils.isEmpty(mSignatureBase64)) {
-            return true;
-        }
-        try {
-            PublicKey key = KeyFactory.getInstance("RSA").generatePublic(
-                    new X509EncodedKeySpec(Base64.decode(mSignatureBase64, Base64.DEFAULT)));
-            Signature sig = Signature.getInstance("SHA1withRSA");
-            sig.initVerify(key);
-            sig.update(signedData.getBytes());
-            return sig.verify(Base64.decode(signature, Base64.DEFAULT));
-        } catch (Exception e) {
-            logError("Signature verification error: " + e);
-            return false;
-        }
     }
 
     /** RESPONSE_CODE of a bundle; a missing code means OK, as Google Play sends it. */
@@ -479,10 +419,10 @@ public class IabHelper {
     }
 
     private void logDebug(String msg) {
-        if (mDebugLog) Log.d(mDebugTag, msg);
+        if (mDebugLog) MkLog.d(msg);
     }
 
     private void logError(String msg) {
-        Log.e(mDebugTag, "In-app billing error: " + msg);
+        MkLog.e("In-app billing error: " + msg);
     }
 }

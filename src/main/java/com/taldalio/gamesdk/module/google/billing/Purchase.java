@@ -7,21 +7,19 @@ import org.json.JSONObject;
  * An in-app purchase as Google Play reports it: the purchase JSON (INAPP_PURCHASE_DATA).
  */
 public class Purchase {
-    private final String mItemType;
     private final String mOrderId;
     private final String mSku;
     private final String mDeveloperPayload;
     private final String mToken;
     private final String mOriginalJson;
 
-    public Purchase(String itemType, String jsonPurchaseInfo) throws JSONException {
-        mItemType = itemType;
+    public Purchase(String jsonPurchaseInfo) throws JSONException {
         mOriginalJson = jsonPurchaseInfo;
         JSONObject o = new JSONObject(jsonPurchaseInfo);
         mOrderId = o.optString("orderId");
         mSku = o.optString("productId");
         mDeveloperPayload = o.optString("developerPayload");
-        mToken = o.optString("token", o.optString("purchaseToken"));
+        mToken = o.optString("purchaseToken");
     }
 
     public String getOrderId() {
@@ -47,6 +45,6 @@ public class Purchase {
 
     @Override
     public String toString() {
-        return "PurchaseInfo(type:" + mItemType + "):" + mOriginalJson;
+        return "PurchaseInfo:" + mOriginalJson;
     }
 }
