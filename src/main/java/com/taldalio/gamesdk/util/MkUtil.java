@@ -215,7 +215,7 @@ public class MkUtil {
         }
         char[] randBuffer = new char[length];
         for (int i = 0; i < randBuffer.length; i++) {
-            randBuffer[i] = numbersAndLetters[new Random().nextInt(71)];
+            randBuffer[i] = numbersAndLetters[new Random().nextInt(numbersAndLetters.length)];
         }
         return new String(randBuffer);
     }
@@ -463,7 +463,7 @@ public class MkUtil {
                 if (methodName.equals(methods[i].getName())) {
                     Class[] methodParams = methods[i].getParameterTypes();
                     for (int j = 0; j < methodParams.length; j++) {
-                        paramTypes[j] = Class.forName(methodParams[j].getName());
+                        paramTypes[j] = methodParams[j];
                     }
                     break;
                 }
@@ -1004,9 +1004,8 @@ public class MkUtil {
 
     public static String getFromAssets(Context context, String fileName) {
         String Result = "";
-        try {
-            InputStreamReader inputReader = new InputStreamReader(context.getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader(context.getAssets().open(fileName));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line = "";
             while ((line = bufReader.readLine()) != null) {
                 Result += line;

@@ -20,7 +20,7 @@ public class PostParamesUtil {
         try {
             printParams(params);
             for (Map.Entry<String, Object> entry : params.entrySet()) {
-                String entryVal = entry.getValue().toString();
+                String entryVal = String.valueOf(entry.getValue());
                 sb.append(entry.getKey()).append("=").append(entryVal).append("&");
 
             }
@@ -42,7 +42,7 @@ public class PostParamesUtil {
         try {
             printParams(params);
             for (Map.Entry<String, Object> entry : params.entrySet()) {
-                String entryVal = URLEncoder.encode(entry.getValue().toString(), encode);
+                String entryVal = URLEncoder.encode(String.valueOf(entry.getValue()), encode);
                 sb.append(entry.getKey()).append("=").append(entryVal).append("&");
             }
             if (params.size() > 0) {
@@ -62,7 +62,7 @@ public class PostParamesUtil {
         try {
             printParams(params);
             for (Map.Entry<String, Object> entry : params.entrySet()) {
-                String entryVal = URLEncoder.encode(entry.getValue().toString(), encode);
+                String entryVal = URLEncoder.encode(String.valueOf(entry.getValue()), encode);
                 postJson.put(entry.getKey(), entryVal);
             }
         } catch (Exception e) {

@@ -63,11 +63,9 @@ public class LoginScreensTest extends AppTestBase {
 	public void facebookHelperRegistersWithThisGame() throws Exception {
 		// The helper registers its sign-in callback once per process, with the first game activity;
 		// every test launches a new one.
-		for (String name : new String[] {"isInitSuccess", "isBindLogin"}) {
-			Field field = SdkFacebookLoginHelper.class.getDeclaredField(name);
-			field.setAccessible(true);
-			field.setBoolean(null, false);
-		}
+		Field field = SdkFacebookLoginHelper.class.getDeclaredField("isInitSuccess");
+		field.setAccessible(true);
+		field.setBoolean(null, false);
 		game = launch();
 	}
 
@@ -374,6 +372,11 @@ public class LoginScreensTest extends AppTestBase {
 		assertTrue(waitNative("callLogin(").startsWith("callLogin(" + guestId + ", "));
 		assertEquals("", MkUtil.getGuestAccountName(game));
 		assertEquals(MkLoginType.LOGIN_FACEBOOK, MkUtil.getLastLoginTypeTag(game));
+
+		// A later plain Facebook login is no bind: it goes through the repeat-login screen.
+		GameActivity.onLoginFromCpp("0");
+		facebook(game, "com_facebook_continue_btn");
+		open(LoginFBConfirmActivity.class);
 	}
 
 	@Test

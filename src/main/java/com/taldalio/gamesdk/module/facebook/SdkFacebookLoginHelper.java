@@ -38,8 +38,7 @@ public class SdkFacebookLoginHelper extends BaseHelper {
 	private static AppEventsLogger logger;
 	private static boolean isInitSuccess = false;
 	/**
-	 * Set by bindLogin4Fb and not cleared anywhere in this class, so it stays true for later
-	 * logins.
+	 * Set by bindLogin4Fb once its sign-in has started; cleared by every plain login4Fb.
 	 */
 	private static boolean isBindLogin = false;
 	private static final String PERMISSION = "public_profile";
@@ -199,12 +198,13 @@ public class SdkFacebookLoginHelper extends BaseHelper {
 	
 	public void bindLogin4Fb(final Activity activity){
 		MkLog.i("bindLogin4Fb");
-		isBindLogin = true;
 		login4Fb(activity);
+		isBindLogin = true;
 	}
 
 	public void login4Fb(final Activity activity) {
 		MkLog.i("login4Fb");
+		isBindLogin = false;
 		// Before the SDK init callback fires, login is refused and only logged. No failure tip is
 		// shown.
 		if (isInitSuccess) {

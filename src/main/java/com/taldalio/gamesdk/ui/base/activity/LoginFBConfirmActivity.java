@@ -98,7 +98,7 @@ public class LoginFBConfirmActivity extends BaseActivity {
 	 */
 	private void setAccountInfo(Activity activity, String loginResponseStr) {
 		Map<String, Object> map = MkUtil.getMap4RequestResponseJsonStr(activity, loginResponseStr);
-		accountName = String.valueOf(map.get("userId"));
+		accountName = map.get("userId") == null ? "" : String.valueOf(map.get("userId"));
 		if (!TextUtils.isEmpty(accountName)){
 			accountTv.setText(accountName);
 		}
