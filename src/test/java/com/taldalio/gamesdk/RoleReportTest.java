@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import standin.SdkServer;
 
-/** Job 11: role reports from the native game (submitDataFromCpp) to /reportRole and the event tracker. */
+/** Role reports from the native game (submitDataFromCpp) to /reportRole and the event tracker. */
 public class RoleReportTest extends AppTestBase {
 
 	private static String role(int type, int level, int vip) throws Exception {

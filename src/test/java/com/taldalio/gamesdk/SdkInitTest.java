@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1 (SDK init and its branches) and ApiRequestCallback's network-error policy. */
+/** SDK init, its branches, and ApiRequestCallback's network-error policy. */
 public class SdkInitTest extends AppTestBase {
 
 	/** The game's listener as MkGameSDK.init receives it, recording the init results. */

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 2-9: the SDK's login screens, from the native game's login call to its callLogin. */
+/** The SDK's login screens, from the native game's login call to its callLogin. */
 public class LoginScreensTest extends AppTestBase {
 	private GameActivity game;
 
