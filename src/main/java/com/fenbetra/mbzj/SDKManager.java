@@ -94,7 +94,7 @@ public class SDKManager {
                 // On exit the last submitted role is sent again with data type 5. If no role was
                 // ever reported, nothing is sent.
                 if (mkGameRoleInfo!=null) {
-                    mkGameRoleInfo.setDataType(5);
+                    mkGameRoleInfo.setDataType(MkGameRoleInfo.COMMIT_LOGOUT);
                     MkGameSDK.getInstance().submitGameRoleInfo(mActivity, mkGameRoleInfo);
                 }
 
@@ -301,7 +301,7 @@ public class SDKManager {
                         sendTalkingdata(roleInfo.roleName,roleInfo.roleLevel,roleInfo.serverId);
                         //roleLevel返回的都是String类型
                         mkGameRoleInfo=new MkGameRoleInfo();
-                        mkGameRoleInfo.setDataType(4);
+                        mkGameRoleInfo.setDataType(MkGameRoleInfo.COMMIT_LEVEL_UP);
                         mkGameRoleInfo.setRoleID(roleInfo.roleId);//角色ID
                         mkGameRoleInfo.setRoleName(roleInfo.roleName);//角色名字
                         // The numeric fields are parsed here. A non-numeric value throws
@@ -350,7 +350,7 @@ public class SDKManager {
                         if (isCreateRole) {
                             isCreateRole=false;
                             mkGameRoleInfo=new MkGameRoleInfo();
-                            mkGameRoleInfo.setDataType(2);
+                            mkGameRoleInfo.setDataType(MkGameRoleInfo.COMMIT_CREATE_ROLE);
                             mkGameRoleInfo.setRoleID(roleInfo.roleId);//角色ID
                             mkGameRoleInfo.setRoleName(roleInfo.roleName);//角色名字
                             mkGameRoleInfo.setRoleLevel(Integer.valueOf(roleInfo.roleLevel));//角色等级
@@ -367,7 +367,7 @@ public class SDKManager {
                         // Every user-info reply submits data type 3 and tracks "login", even right
                         // after a type 2 report.
                         mkGameRoleInfo=new MkGameRoleInfo();
-                        mkGameRoleInfo.setDataType(3);
+                        mkGameRoleInfo.setDataType(MkGameRoleInfo.COMMIT_START_GAME);
                         mkGameRoleInfo.setRoleID(roleInfo.roleId);//角色ID
                         mkGameRoleInfo.setRoleName(roleInfo.roleName);//角色名字
                         mkGameRoleInfo.setRoleLevel(Integer.valueOf(roleInfo.roleLevel));//角色等级

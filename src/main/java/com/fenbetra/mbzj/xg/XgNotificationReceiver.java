@@ -28,7 +28,7 @@ public class XgNotificationReceiver extends BroadcastReceiver {
 				.setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle(title)
 				.setContentText(msg).setAutoCancel(true)
 				.setContentIntent(PendingIntent.getActivity(context, id, launch, PendingIntent.FLAG_IMMUTABLE));
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			nm.createNotificationChannel(new NotificationChannel(CHANNEL,
 					context.getApplicationInfo().loadLabel(context.getPackageManager()),
 					NotificationManager.IMPORTANCE_DEFAULT));

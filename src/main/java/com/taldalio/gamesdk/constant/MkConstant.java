@@ -39,9 +39,9 @@ public class MkConstant {
     public static final int REQUEST_FUSION_GP_VERIFY = 10007;
     public static final int REQUEST_FUSION_GP_NOTIFY = 10008;
 
-    public static final int API_NERWORK_ERR_RECONN_NONE = 0;
-    public static final int API_NERWORK_ERR_RECONN_OKCANCEL = 1;
-    public static final int API_NERWORK_ERR_RECONN_ONLYOK = 2;
+    public static final int API_NETWORK_ERR_RECONN_NONE = 0;
+    public static final int API_NETWORK_ERR_RECONN_OKCANCEL = 1;
+    public static final int API_NETWORK_ERR_RECONN_ONLYOK = 2;
 
     public static final String REQUEST_FUSION_STR_INIT = "initApp";
     public static final String REQUEST_FUSION_STR_LOGIN = "loginApplication";

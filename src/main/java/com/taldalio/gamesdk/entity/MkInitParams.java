@@ -1,5 +1,8 @@
 package com.taldalio.gamesdk.entity;
 
+import com.taldalio.gamesdk.constant.MkConstant;
+import com.taldalio.gamesdk.util.MkLog;
+
 /**
  * SDK初始化参数
  */
@@ -8,7 +11,7 @@ public class MkInitParams {
     public boolean showErrTip = false;
     // 是否展示闪屏
     public boolean showSplash = false;
-    public int logLevel = 1;
+    public int logLevel = MkLog.LV_DEBUG;
     // 网络出错时: 0 直接取消, 1 重连弹窗(可取消), 2 重连弹窗(不可取消)
-    public int networkErrorReconnectType = 0;
+    public int networkErrorReconnectType = MkConstant.API_NETWORK_ERR_RECONN_NONE;
 }

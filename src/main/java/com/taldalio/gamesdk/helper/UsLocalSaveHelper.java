@@ -5,6 +5,7 @@ import com.taldalio.gamesdk.entity.MkGameRoleInfo;
 import com.taldalio.gamesdk.entity.MkInitParams;
 import com.taldalio.gamesdk.entity.MkPayParams;
 import com.taldalio.gamesdk.listener.MkGameSDKListener;
+import com.taldalio.gamesdk.util.MkLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -170,7 +171,7 @@ public class UsLocalSaveHelper {
     }
 
     public int getLogLevel() {
-        return mkInitParams != null ? mkInitParams.logLevel : 1;
+        return mkInitParams != null ? mkInitParams.logLevel : MkLog.LV_DEBUG;
     }
 
     public MkInitParams getUsInitParams() {

@@ -2,6 +2,7 @@ package com.taldalio.gamesdk.inf;
 
 import android.app.Activity;
 
+import com.taldalio.gamesdk.constant.MkConstant;
 import com.taldalio.gamesdk.entity.MkInitParams;
 import com.taldalio.gamesdk.helper.UsLocalSaveHelper;
 import com.taldalio.gamesdk.util.DeviceUtils;
@@ -60,7 +61,7 @@ public abstract class ApiMkSdkRequestCallback extends ApiRequestCallback {
         dataMap.put("accessNetwork", DeviceUtils.getCarriers(context));
         dataMap.put("systemOs", DeviceUtils.getSDKVersion());
         dataMap.put("resolution", MkUtil.getApiResolutionStr(context));
-        dataMap.put("versionSDK", "1.0.5");
+        dataMap.put("versionSDK", MkConstant.GAME_SDK_VERSION);
         dataMap.put("loginToken", "");
         dataMap.put("mobileGameId", MkUtil.getMkSDKGameID());
         dataMap.put("mobileSubGameId", MkUtil.getMkSDKSubGameID());

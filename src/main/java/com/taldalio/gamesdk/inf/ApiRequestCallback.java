@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 
+import com.taldalio.gamesdk.constant.MkConstant;
 import com.taldalio.gamesdk.entity.MkInitParams;
 import com.taldalio.gamesdk.helper.UsLocalSaveHelper;
 import com.taldalio.gamesdk.util.Base64Utils;
@@ -92,10 +93,10 @@ public abstract class ApiRequestCallback implements MkRequestCallback, ApiNetwor
                     } else {
                         String strErrTip = getApiErrorTip(requestType, result);
                         MkLog.e("发送API请求数据失败, 网络连接出错!" + strErrTip);
-                        // For request types 10005 and 0 a network failure goes straight to the
+                        // For role reports and BI data a network failure goes straight to the
                         // listener as 10000; all other types go through the reconnect policy
                         // instead.
-                        if (requestType == 10005 || requestType == 0) {
+                        if (requestType == MkConstant.REQUEST_FUSION_SUBMIT_ROLE || requestType == MkConstant.REQUEST_FUSION_BI_DATA) {
                             onApiRequestCallback(10000, strErrTip, null);
                         } else {
                             if (UsLocalSaveHelper.getInstance().isShowErrTip() && context != null) {
@@ -129,9 +130,9 @@ public abstract class ApiRequestCallback implements MkRequestCallback, ApiNetwor
     private void doApiNetworkErrCallback(final Activity context, final ApiNetworkErrCallback callback) {
         MkInitParams usInitParams = UsLocalSaveHelper.getInstance().getUsInitParams();
         // Needs init params to be set; without them this throws and the caller reports 10000.
-        if (usInitParams.networkErrorReconnectType == 0) {
+        if (usInitParams.networkErrorReconnectType == MkConstant.API_NETWORK_ERR_RECONN_NONE) {
             callback.onNetworkErrCancelCallback();
-        } else if (usInitParams.networkErrorReconnectType == 1) {
+        } else if (usInitParams.networkErrorReconnectType == MkConstant.API_NETWORK_ERR_RECONN_OKCANCEL) {
             String cancelStr = this.reflectResource.getResApkString("mk_msg_cancel");
             newNetworkConnDialog(context, callback).setNegativeButton(cancelStr,
                     new DialogInterface.OnClickListener() {
@@ -141,7 +142,7 @@ public abstract class ApiRequestCallback implements MkRequestCallback, ApiNetwor
                         }
                     }
             ).show();
-        } else if (usInitParams.networkErrorReconnectType == 2) {
+        } else if (usInitParams.networkErrorReconnectType == MkConstant.API_NETWORK_ERR_RECONN_ONLYOK) {
             newNetworkConnDialog(context, callback).show();
         }
     }

@@ -283,7 +283,7 @@ public class MiKuJobHelper {
             return;
         }
 
-        if (st.getDataType() == 3) {
+        if (st.getDataType() == MkGameRoleInfo.COMMIT_START_GAME) {
             BiTrackingUtil.getInstance().startBeatTracking(activity);
         }
 

@@ -2,6 +2,7 @@ package com.taldalio.gamesdk.net;
 
 import android.app.Activity;
 
+import com.taldalio.gamesdk.constant.MkConstant;
 import com.taldalio.gamesdk.entity.MkGameRoleInfo;
 import com.taldalio.gamesdk.entity.MkInitParams;
 import com.taldalio.gamesdk.entity.MkPayParams;
@@ -59,7 +60,7 @@ public class GameSDKApiManager {
 
             }
         };
-        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/initApp", initRequest, 10000);
+        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/initApp", initRequest, MkConstant.REQUEST_FUSION_INIT);
     }
 
     /**
@@ -87,7 +88,7 @@ public class GameSDKApiManager {
                 dataMap.put("userExt", MkUtil.getJsonStr4Map(userExt));
             }
         };
-        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/loginApplication", initRequest, 10001);
+        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/loginApplication", initRequest, MkConstant.REQUEST_FUSION_LOGIN);
     }
 
     /**
@@ -113,7 +114,7 @@ public class GameSDKApiManager {
                 dataMap.put("registerType", registerType);
             }
         };
-        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/registerAccount", initRequest, 10002);
+        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/registerAccount", initRequest, MkConstant.REQUEST_FUSION_REGISTER);
     }
 
     /**
@@ -135,7 +136,7 @@ public class GameSDKApiManager {
                 dataMap.put("userEmail", userEmail);
             }
         };
-        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/forgetPassword", initRequest, 10003);
+        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/forgetPassword", initRequest, MkConstant.REQUEST_FUSION_FIND_PSD);
     }
 
     /**
@@ -161,7 +162,7 @@ public class GameSDKApiManager {
                 dataMap.put("nPassword", newPassword);
             }
         };
-        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/changePassword", initRequest, 10004);
+        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/changePassword", initRequest, MkConstant.REQUEST_FUSION_MODIFY_PSD);
     }
 
     /**
@@ -189,7 +190,7 @@ public class GameSDKApiManager {
                 dataMap.put("loginToken", UsLocalSaveHelper.getInstance().getApiLoginAccount().getLoginToken());
             }
         };
-        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/reportRole", initRequest, 10005);
+        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/reportRole", initRequest, MkConstant.REQUEST_FUSION_SUBMIT_ROLE);
     }
 
     /**
@@ -226,7 +227,7 @@ public class GameSDKApiManager {
                 dataMap.put("extendInfo", payParams.getCpExt());
             }
         };
-        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/createOrder", initRequest, 10006);
+        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/createOrder", initRequest, MkConstant.REQUEST_FUSION_CREATE_ORDER);
     }
 
     /**
@@ -251,7 +252,7 @@ public class GameSDKApiManager {
                 dataMap.put("signature", signature);
             }
         };
-        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/googleOrderVerify", initRequest, 10007);
+        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/googleOrderVerify", initRequest, MkConstant.REQUEST_FUSION_GP_VERIFY);
     }
 
     /**
@@ -276,6 +277,6 @@ public class GameSDKApiManager {
                 dataMap.put("orderID", fsBillNum);
             }
         };
-        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/googlePayNotify", initRequest, 10008);
+        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/googlePayNotify", initRequest, MkConstant.REQUEST_FUSION_GP_NOTIFY);
     }
 }

@@ -71,7 +71,7 @@ public class MkUtil {
     private static char[] numbersAndLetters = ("0123456789abcdefghijklmnopqrstuvwxyz" + "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ").toCharArray();
 
     public static void showTip(Activity activity, String tip) {
-        showTip(activity, tip, 0);
+        showTip(activity, tip, Toast.LENGTH_SHORT);
     }
 
     public static void showTip(Activity activity, String tip, int duration) {
@@ -137,7 +137,7 @@ public class MkUtil {
         try {
             KeyGenerator kgen = KeyGenerator.getInstance("AES");
             SecureRandom sr;
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 sr = SecureRandom.getInstance("", "Crypto");
             } else {
                 sr = SecureRandom.getInstance("");
@@ -162,7 +162,7 @@ public class MkUtil {
         try {
             KeyGenerator kgen = KeyGenerator.getInstance("AES");
             SecureRandom sr;
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 sr = SecureRandom.getInstance("", "Crypto");
             } else {
                 sr = SecureRandom.getInstance("");
@@ -244,7 +244,7 @@ public class MkUtil {
      */
     @SuppressLint({"InlinedApi", "NewApi"})
     public static void copy(String content, Context context) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("text/plain", content.trim());
             cmb.setPrimaryClip(clip);

@@ -43,7 +43,7 @@ public class BaseActivity extends Activity {
 			return;
 
 		try {
-			if (Build.VERSION.SDK_INT >= 16)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 				view.setBackground(drawable);
 			else
 				view.setBackgroundDrawable(drawable);

@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.taldalio.gamesdk.constant.MkConstant;
 import com.taldalio.gamesdk.define.MkLoginType;
 import com.taldalio.gamesdk.job.MiKuJobHelper;
 import com.taldalio.gamesdk.ui.base.BaseActivity;
@@ -85,7 +86,7 @@ public class LoginActivity extends BaseActivity {
         versionConsultTv.setText(MkUtil
                 .getReflectResString(this, "mk_game_login_version_consult_txt"));
         //sdk版本
-        versionTv.setText("1.0.5");
+        versionTv.setText(MkConstant.GAME_SDK_VERSION);
         facebookLinearLayout
                 .setOnClickListener(new View.OnClickListener() {
 
