@@ -29,16 +29,16 @@ public class GameActivity extends MainActivity {
 		System.loadLibrary("Bugly");
 	}
 
-	protected void onCreate(Bundle paramBundle) {
+	protected void onCreate(Bundle savedInstanceState) {
 		Log.i("XNan", "onCreate");
 		// Read before super.onCreate so the channel is already set while the parent's setup runs.
 		m_appChannel = getResourceStrByName(this, "pre_channelId");
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 
 		m_decorView = LuaGLSurfaceView.getInstance();
 
-		SDKManager.getInstance().onCreate(paramBundle);
-		SDKManager.getInstance().onCreate(paramBundle);
+		SDKManager.getInstance().onCreate(savedInstanceState);
+		SDKManager.getInstance().onCreate(savedInstanceState);
 
 		// The SDK is initialised with the channel read above, after the SDK's onCreate calls.
 		SDKManager.getInstance().init(this, m_appChannel, m_appVer);

@@ -152,7 +152,7 @@ public class MiKuJobHelper {
                 }
 
                 @Override
-                public void onAnimationEnd(Animation arg0) {
+                public void onAnimationEnd(Animation animation) {
                     splashDialog.dismissDialog();
                     MiKuJobHelper.this.doInitSdk(activity, UsLocalSaveHelper.getInstance().getMKGameSDKListener());
                 }

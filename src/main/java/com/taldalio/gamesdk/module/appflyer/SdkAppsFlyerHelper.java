@@ -48,19 +48,19 @@ public class SdkAppsFlyerHelper extends BaseHelper {
 			AppsFlyerConversionListener conversionDataListener = new AppsFlyerConversionListener() {
 				
 				@Override
-				public void onInstallConversionFailure(String arg0) {
+				public void onInstallConversionFailure(String errorMessage) {
 				}
 				
 				@Override
-				public void onInstallConversionDataLoaded(Map<String, String> arg0) {
+				public void onInstallConversionDataLoaded(Map<String, String> conversionData) {
 				}
 				
 				@Override
-				public void onAttributionFailure(String arg0) {
+				public void onAttributionFailure(String errorMessage) {
 				}
 				
 				@Override
-				public void onAppOpenAttribution(Map<String, String> arg0) {
+				public void onAppOpenAttribution(Map<String, String> attributionData) {
 				}
 			};
 			AppsFlyerLib.getInstance().init(dev_key, conversionDataListener, activity);

@@ -70,13 +70,13 @@ public class ChangePasswordActivity extends BaseActivity {
 		changPwdBtn.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				changePasswordLogic();
 			}
 		});
 		backIv.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				onBackPressed();
 			}
 		});

@@ -52,15 +52,15 @@ public class LoginMkAccountActivity extends BaseActivity {
         initView(resApkView);
     }
 
-    private void initView(View inflate) {
-        titleTv = (TextView) inflate.findViewWithTag("login_mk_activity_title_tv");
-        registerTv = (TextView) inflate.findViewWithTag("login_mk_activity_register_tv");
-        forgetPasswordTv = (TextView) inflate.findViewWithTag("login_mk_activity_forget_pwd_tv");
-        accountEt = (EditText) inflate.findViewWithTag("login_mk_activity_account_et");
-        passwordEt = (EditText) inflate.findViewWithTag("login_mk_activity_pwd_et");
-        startGameBtn = (Button) inflate.findViewWithTag("login_mk_activity_startgame_btn");
-        backIv = (ImageView) inflate.findViewWithTag("login_mk_activity_back_iv");
-        eyeCb = (CheckBox) inflate.findViewWithTag("login_mk_activity_eye_cb");
+    private void initView(View view) {
+        titleTv = (TextView) view.findViewWithTag("login_mk_activity_title_tv");
+        registerTv = (TextView) view.findViewWithTag("login_mk_activity_register_tv");
+        forgetPasswordTv = (TextView) view.findViewWithTag("login_mk_activity_forget_pwd_tv");
+        accountEt = (EditText) view.findViewWithTag("login_mk_activity_account_et");
+        passwordEt = (EditText) view.findViewWithTag("login_mk_activity_pwd_et");
+        startGameBtn = (Button) view.findViewWithTag("login_mk_activity_startgame_btn");
+        backIv = (ImageView) view.findViewWithTag("login_mk_activity_back_iv");
+        eyeCb = (CheckBox) view.findViewWithTag("login_mk_activity_eye_cb");
         // 注册忘记密码添加划线
         registerTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         forgetPasswordTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -107,8 +107,8 @@ public class LoginMkAccountActivity extends BaseActivity {
         });
         eyeCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {//选择状态 显示明文-眼睛睁着
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {//选择状态 显示明文-眼睛睁着
                     passwordEt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {//显示密文-眼睛闭着
                     passwordEt.setTransformationMethod(PasswordTransformationMethod.getInstance());

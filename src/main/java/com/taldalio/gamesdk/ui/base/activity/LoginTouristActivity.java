@@ -51,19 +51,19 @@ public class LoginTouristActivity extends BaseActivity {
     }
 
 
-    private void initView(View inflate) {
-        accountTv = (TextView) inflate
+    private void initView(View view) {
+        accountTv = (TextView) view
                 .findViewWithTag("login_tourist_activity_account_tv");
-        selectLoginTv = (TextView) inflate
+        selectLoginTv = (TextView) view
                 .findViewWithTag("login_tourist_activity_select_login_tv");
-        facebookTv = (TextView) inflate
+        facebookTv = (TextView) view
                 .findViewWithTag("login_tourist_activity_facebook_tv");
-        mkTv = (TextView) inflate.findViewWithTag("login_tourist_activity_mk_tv");
-        startGameBtn = (Button) inflate
+        mkTv = (TextView) view.findViewWithTag("login_tourist_activity_mk_tv");
+        startGameBtn = (Button) view
                 .findViewWithTag("login_tourist_activity_startgame_btn");
-        facebookLinearLayout = (LinearLayout) inflate
+        facebookLinearLayout = (LinearLayout) view
                 .findViewWithTag("login_tourist_activity_facebook_ll");
-        mkLinearLayout = (LinearLayout) inflate
+        mkLinearLayout = (LinearLayout) view
                 .findViewWithTag("login_tourist_activity_mk_ll");
 
 

@@ -64,15 +64,15 @@ public class RegisterMkActivity extends BaseActivity {
         mActivity = this;
     }
 
-    private void initView(View inflate) {
-        titleTv = inflate.findViewWithTag("register_mk_activity_title_tv");
-        agreePolicyTv = inflate.findViewWithTag("register_mk_activity_agree_policy_tv");
-        accountEt = inflate.findViewWithTag("register_mk_activity_account_et");
-        pwdEt = inflate.findViewWithTag("register_mk_activity_pwd_et");
-        registerBtn = inflate.findViewWithTag("register_mk_activity_register_btn");
-        backIv = inflate.findViewWithTag("register_mk_activity_back_iv");
-        eyeCb = inflate.findViewWithTag("register_mk_activity_eye_cb");
-        agreePolicyCb = inflate.findViewWithTag("register_mk_activity_agree_policy_cb");
+    private void initView(View view) {
+        titleTv = view.findViewWithTag("register_mk_activity_title_tv");
+        agreePolicyTv = view.findViewWithTag("register_mk_activity_agree_policy_tv");
+        accountEt = view.findViewWithTag("register_mk_activity_account_et");
+        pwdEt = view.findViewWithTag("register_mk_activity_pwd_et");
+        registerBtn = view.findViewWithTag("register_mk_activity_register_btn");
+        backIv = view.findViewWithTag("register_mk_activity_back_iv");
+        eyeCb = view.findViewWithTag("register_mk_activity_eye_cb");
+        agreePolicyCb = view.findViewWithTag("register_mk_activity_agree_policy_cb");
         // 注册隐私协议添加划线
         agreePolicyTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         // 隐私协议默认选择  同意
@@ -108,8 +108,8 @@ public class RegisterMkActivity extends BaseActivity {
         });
         eyeCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {//选择状态 显示明文-眼睛睁着
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {//选择状态 显示明文-眼睛睁着
                     pwdEt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {//显示密文-眼睛闭着
                     pwdEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
