@@ -42,7 +42,7 @@ public class SDKManager {
     }
 
     private RoleInfo roleInfo = new RoleInfo();
-    private TDGAAccount mTDAcount;
+    private TDGAAccount mTDAccount;
     private boolean isCreateRole = false;
     MkGameRoleInfo mkGameRoleInfo;
 
@@ -514,11 +514,11 @@ public class SDKManager {
      * receives the server id. A non-integer level throws NumberFormatException.
      */
     private void sendTalkingdata(String role_name,String role_level,String server_name){
-        mTDAcount = TDGAAccount.setAccount(TalkingDataGA.getDeviceId(mActivity));
-        mTDAcount.setAccountType(TDGAAccount.AccountType.REGISTERED);
-        mTDAcount.setAccountName(role_name);
-        mTDAcount.setGameServer(server_name);
-        mTDAcount.setLevel(Integer.parseInt(role_level));
+        mTDAccount = TDGAAccount.setAccount(TalkingDataGA.getDeviceId(mActivity));
+        mTDAccount.setAccountType(TDGAAccount.AccountType.REGISTERED);
+        mTDAccount.setAccountName(role_name);
+        mTDAccount.setGameServer(server_name);
+        mTDAccount.setLevel(Integer.parseInt(role_level));
     }
 
     class LoginType {

@@ -543,14 +543,14 @@ public class MiKuJobHelper {
                                 int isSandbox = mkPayParams.getIsSandbox();
 
                                 int productType = mkPayParams.getPayType();
-                                int productXBNum = mkPayParams.getPayStone();
+                                int productStoneNum = mkPayParams.getPayStone();
                                 int productPrice = mkPayParams.getPayMoney();
-                                int gxbexchgrate = mkPayParams.getExchangeGoldRate();
+                                int exchangeGoldRate = mkPayParams.getExchangeGoldRate();
                                 String mkOrderId = String.valueOf(msgMap.get("orderId"));
 
                                 // 构建订单信息
                                 ApiOrderInfo orderInfo = new ApiOrderInfo(productName, productDesc, productID, mkOrderId,
-                                        payExts, privateMsg, isSandbox, productType, productXBNum, productPrice, gxbexchgrate);
+                                        payExts, privateMsg, isSandbox, productType, productStoneNum, productPrice, exchangeGoldRate);
                                 MkLog.i(orderInfo.toString());
                                 MkLog.i(mkGameRoleInfo.toString());
                                 SdkGoogleBillingHelper.getInstance().googlePay(activity, orderInfo.getGoodsId(), orderInfo);

@@ -74,7 +74,7 @@ public class GameSDKApiManager {
      * @param fusionRequestCallback fusionRequestCallback
      */
     public void callMkSdkLogin(final Activity activity, final String userName, final String password, final int loginType, final Map<String, String> userExt, final IMkRequestCallback fusionRequestCallback) {
-        ApiRequestCallback initRequest = new ApiMkSdkRequestCallback(activity, getLoadingMsg(activity, "mk_api_login_tip"), fusionRequestCallback) {
+        ApiRequestCallback loginRequest = new ApiMkSdkRequestCallback(activity, getLoadingMsg(activity, "mk_api_login_tip"), fusionRequestCallback) {
             @Override
             public void onNetworkErrOkCallback() {
                 callMkSdkLogin(activity, userName, password, loginType, userExt, fusionRequestCallback);
@@ -88,7 +88,7 @@ public class GameSDKApiManager {
                 dataMap.put("userExt", MkUtil.getJsonStr4Map(userExt));
             }
         };
-        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/loginApplication", initRequest, MkConstant.REQUEST_FUSION_LOGIN);
+        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/loginApplication", loginRequest, MkConstant.REQUEST_FUSION_LOGIN);
     }
 
     /**
@@ -101,7 +101,7 @@ public class GameSDKApiManager {
      * @param fusionRequestCallback fusionRequestCallback
      */
     public void callMkSdkRegister(final Activity activity, final String userName, final String password, final String registerType, final IMkRequestCallback fusionRequestCallback) {
-        ApiRequestCallback initRequest = new ApiMkSdkRequestCallback(activity, getLoadingMsg(activity, "mk_api_register_tip"), fusionRequestCallback) {
+        ApiRequestCallback registerRequest = new ApiMkSdkRequestCallback(activity, getLoadingMsg(activity, "mk_api_register_tip"), fusionRequestCallback) {
             @Override
             public void onNetworkErrOkCallback() {
                 callMkSdkRegister(activity, userName, password, registerType, fusionRequestCallback);
@@ -114,7 +114,7 @@ public class GameSDKApiManager {
                 dataMap.put("registerType", registerType);
             }
         };
-        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/registerAccount", initRequest, MkConstant.REQUEST_FUSION_REGISTER);
+        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/registerAccount", registerRequest, MkConstant.REQUEST_FUSION_REGISTER);
     }
 
     /**
@@ -125,7 +125,7 @@ public class GameSDKApiManager {
      * @param fusionRequestCallback fusionRequestCallback
      */
     public void callMkSdkFindPassword(final Activity activity, final String userEmail, final IMkRequestCallback fusionRequestCallback) {
-        ApiRequestCallback initRequest = new ApiMkSdkRequestCallback(activity, getLoadingMsg(activity, "mk_api_loading_tip"), fusionRequestCallback) {
+        ApiRequestCallback findPasswordRequest = new ApiMkSdkRequestCallback(activity, getLoadingMsg(activity, "mk_api_loading_tip"), fusionRequestCallback) {
             @Override
             public void onNetworkErrOkCallback() {
                 callMkSdkFindPassword(activity, userEmail, fusionRequestCallback);
@@ -136,7 +136,7 @@ public class GameSDKApiManager {
                 dataMap.put("userEmail", userEmail);
             }
         };
-        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/forgetPassword", initRequest, MkConstant.REQUEST_FUSION_FIND_PSD);
+        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/forgetPassword", findPasswordRequest, MkConstant.REQUEST_FUSION_FIND_PSD);
     }
 
     /**
@@ -149,7 +149,7 @@ public class GameSDKApiManager {
      * @param fusionRequestCallback fusionRequestCallback
      */
     public void callMkSdkModifyPassword(final Activity activity, final String userName, final String oldPassword, final String newPassword, final IMkRequestCallback fusionRequestCallback) {
-        ApiRequestCallback initRequest = new ApiMkSdkRequestCallback(activity, getLoadingMsg(activity, "mk_api_loading_tip"), fusionRequestCallback) {
+        ApiRequestCallback modifyPasswordRequest = new ApiMkSdkRequestCallback(activity, getLoadingMsg(activity, "mk_api_loading_tip"), fusionRequestCallback) {
             @Override
             public void onNetworkErrOkCallback() {
                 callMkSdkModifyPassword(activity, userName, oldPassword, newPassword, fusionRequestCallback);
@@ -162,7 +162,7 @@ public class GameSDKApiManager {
                 dataMap.put("nPassword", newPassword);
             }
         };
-        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/changePassword", initRequest, MkConstant.REQUEST_FUSION_MODIFY_PSD);
+        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/changePassword", modifyPasswordRequest, MkConstant.REQUEST_FUSION_MODIFY_PSD);
     }
 
     /**
@@ -173,7 +173,7 @@ public class GameSDKApiManager {
      * @param fusionRequestCallback fusionRequestCallback
      */
     public void callMkSdkSubmitRoleInfo(final Activity activity, final MkGameRoleInfo gameRoleInfo, final IMkRequestCallback fusionRequestCallback) {
-        ApiRequestCallback initRequest = new ApiMkSdkRequestCallback(activity, fusionRequestCallback) {
+        ApiRequestCallback submitRoleRequest = new ApiMkSdkRequestCallback(activity, fusionRequestCallback) {
             @Override
             public void onNetworkErrOkCallback() {
                 callMkSdkSubmitRoleInfo(activity, gameRoleInfo, fusionRequestCallback);
@@ -190,7 +190,7 @@ public class GameSDKApiManager {
                 dataMap.put("loginToken", UsLocalSaveHelper.getInstance().getApiLoginAccount().getLoginToken());
             }
         };
-        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/reportRole", initRequest, MkConstant.REQUEST_FUSION_SUBMIT_ROLE);
+        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/reportRole", submitRoleRequest, MkConstant.REQUEST_FUSION_SUBMIT_ROLE);
     }
 
     /**
@@ -202,7 +202,7 @@ public class GameSDKApiManager {
      * @param fusionRequestCallback fusionRequestCallback
      */
     public void callMkSdkCreateOrder(final Activity activity, final MkPayParams payParams, final MkGameRoleInfo roleInfo, final IMkRequestCallback fusionRequestCallback) {
-        ApiRequestCallback initRequest = new ApiMkSdkRequestCallback(activity, getLoadingMsg(activity, "mk_api_pay_tip"), fusionRequestCallback) {
+        ApiRequestCallback createOrderRequest = new ApiMkSdkRequestCallback(activity, getLoadingMsg(activity, "mk_api_pay_tip"), fusionRequestCallback) {
             @Override
             public void onNetworkErrOkCallback() {
                 callMkSdkCreateOrder(activity, payParams, roleInfo, fusionRequestCallback);
@@ -227,7 +227,7 @@ public class GameSDKApiManager {
                 dataMap.put("extendInfo", payParams.getCpExt());
             }
         };
-        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/createOrder", initRequest, MkConstant.REQUEST_FUSION_CREATE_ORDER);
+        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/createOrder", createOrderRequest, MkConstant.REQUEST_FUSION_CREATE_ORDER);
     }
 
     /**
@@ -239,7 +239,7 @@ public class GameSDKApiManager {
      * @param fusionRequestCallback fusionRequestCallback
      */
     public void callMkSdkGooglePayVerify(final Activity activity, final String signedData, final String signature, final IMkRequestCallback fusionRequestCallback) {
-        ApiRequestCallback initRequest = new ApiMkSdkRequestCallback(activity, getLoadingMsg(activity, "mk_api_loading_tip"), fusionRequestCallback) {
+        ApiRequestCallback googlePayVerifyRequest = new ApiMkSdkRequestCallback(activity, getLoadingMsg(activity, "mk_api_loading_tip"), fusionRequestCallback) {
             @Override
             public void onNetworkErrOkCallback() {
                 callMkSdkGooglePayVerify(activity, signedData, signature, fusionRequestCallback);
@@ -252,7 +252,7 @@ public class GameSDKApiManager {
                 dataMap.put("signature", signature);
             }
         };
-        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/googleOrderVerify", initRequest, MkConstant.REQUEST_FUSION_GP_VERIFY);
+        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/googleOrderVerify", googlePayVerifyRequest, MkConstant.REQUEST_FUSION_GP_VERIFY);
     }
 
     /**
@@ -264,7 +264,7 @@ public class GameSDKApiManager {
      * @param fusionRequestCallback fusionRequestCallback
      */
     public void callMkSdkGooglePayNotify(final Activity activity, final String fsBillNum, final String jsonData, final IMkRequestCallback fusionRequestCallback) {
-        ApiRequestCallback initRequest = new ApiMkSdkRequestCallback(activity, getLoadingMsg(activity, "mk_api_loading_tip"), fusionRequestCallback) {
+        ApiRequestCallback googlePayNotifyRequest = new ApiMkSdkRequestCallback(activity, getLoadingMsg(activity, "mk_api_loading_tip"), fusionRequestCallback) {
             @Override
             public void onNetworkErrOkCallback() {
                 callMkSdkGooglePayNotify(activity, fsBillNum, jsonData, fusionRequestCallback);
@@ -277,6 +277,6 @@ public class GameSDKApiManager {
                 dataMap.put("orderID", fsBillNum);
             }
         };
-        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/googlePayNotify", initRequest, MkConstant.REQUEST_FUSION_GP_NOTIFY);
+        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl() + "/googlePayNotify", googlePayNotifyRequest, MkConstant.REQUEST_FUSION_GP_NOTIFY);
     }
 }

@@ -19,7 +19,7 @@ public class BiTrackingUtil {
     /**
      * 每隔3分钟发送一次心跳记录
      */
-    private static int timer = 3 * 60 * 1000;
+    private static int beatTrackingPeriod = 3 * 60 * 1000;
 
 
     private static TimerTask beatTrackingTask;
@@ -111,7 +111,7 @@ public class BiTrackingUtil {
                     }
                 }
             };
-            beatTrackingTimer.schedule(beatTrackingTask, timer, timer);
+            beatTrackingTimer.schedule(beatTrackingTask, beatTrackingPeriod, beatTrackingPeriod);
         } catch (Exception e) {
             MkLog.e(e.getMessage(), e);
         }

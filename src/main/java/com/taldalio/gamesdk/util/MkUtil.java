@@ -503,8 +503,8 @@ public class MkUtil {
     }
 
     public static int getMkSDKSubGameID() {
-        int gameID = MkConfigParamHelper.getInstance().getSubGameID();
-        return gameID;
+        int subGameID = MkConfigParamHelper.getInstance().getSubGameID();
+        return subGameID;
     }
 
     public static String getMkSDKApiKey() {
@@ -672,19 +672,19 @@ public class MkUtil {
 
 
     @SuppressLint("SimpleDateFormat")
-    public static String getCurrentData() {
+    public static String getCurrentDate() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return sdf.format(new Date());
     }
 
     @SuppressLint("SimpleDateFormat")
-    public static String getCurrentData4Day() {
+    public static String getCurrentDate4Day() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         return sdf.format(new Date());
     }
 
     @SuppressLint("SimpleDateFormat")
-    public static String getCurrentData4seconds() {
+    public static String getCurrentDate4seconds() {
         SimpleDateFormat sdf = new SimpleDateFormat("");
         return sdf.format(new Date());
     }
@@ -697,8 +697,8 @@ public class MkUtil {
 
     public static Boolean getIsFirstOpenAppTag(Context mContext) {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("mk_game_sdk_settings", Context.MODE_PRIVATE);
-        boolean FirstOpenAppTag = sharedPreferences.getBoolean("first_open_app", false);
-        if (!FirstOpenAppTag) {
+        boolean firstOpenAppTag = sharedPreferences.getBoolean("first_open_app", false);
+        if (!firstOpenAppTag) {
             MkUtil.setIsFirstOpenAppTag(sharedPreferences, true);
             return true;
         } else {
@@ -727,8 +727,8 @@ public class MkUtil {
 
     public static String getClientUUID4SP(Context mContext) {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("mk_game_sdk_settings", Context.MODE_PRIVATE);
-        String FirstOpenAppTag = sharedPreferences.getString("client_uuid", "");
-        return FirstOpenAppTag;
+        String clientUUID = sharedPreferences.getString("client_uuid", "");
+        return clientUUID;
     }
 
     public static void setGuestAccount(Context context, String userName, String password) {

@@ -23,7 +23,7 @@ public class SdkGoogleADIDHelper {
 
     public void getGoogleADID(final Context context, final IMkRequestCallback iJobCallback){
         try{
-            Thread mClickThread = new Thread(new Runnable() {
+            Thread adIdThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -44,7 +44,7 @@ public class SdkGoogleADIDHelper {
                     }
                 }
             });
-            mClickThread.start();
+            adIdThread.start();
         }catch (Exception e){
             MkLog.e(e.getMessage(), e);
             getGoogleADIDResult(false, "", iJobCallback);

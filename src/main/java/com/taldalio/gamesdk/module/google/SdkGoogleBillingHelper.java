@@ -87,8 +87,8 @@ public class SdkGoogleBillingHelper extends BaseHelper {
                         return;
                     }
                     printDebugLog("支付成功,Sku:" + purchase.getSku() + " , orderId" + purchase.getOrderId());
-                    String SKU_GAS = purchase.getSku();
-                    if (purchase.getSku().equals(SKU_GAS)) {
+                    String sku = purchase.getSku();
+                    if (purchase.getSku().equals(sku)) {
                         printDebugLog("支付成功,调用消耗接口,SKu:" + purchase.getSku() + " , orderId" + purchase.getOrderId());
                         consumeAsync(purchase);
                     }
@@ -278,7 +278,7 @@ public class SdkGoogleBillingHelper extends BaseHelper {
         }
     }
 
-    private void launchPurchaseFlow(final Activity activity, String SKU_GAS, String payload) {
+    private void launchPurchaseFlow(final Activity activity, String sku, String payload) {
         try {
             if (!isInitSuccess){
                 afterPaySDK(mActivity, false, 24002, "IabHelper init fail.");
@@ -287,7 +287,7 @@ public class SdkGoogleBillingHelper extends BaseHelper {
                 LoadingProgressDialog.getInstance().showProgressDialog(activity,MkUtil.getReflectResString(activity,"mk_api_loading_tip"));
                 queryInventoryAsync();
             }else{
-                mIabHelper.launchPurchaseFlow(activity, SKU_GAS, RC_REQUEST,
+                mIabHelper.launchPurchaseFlow(activity, sku, RC_REQUEST,
                         mPurchaseFinishedListener, payload);
             }
         } catch (IabHelper.IabAsyncInProgressException e) {

@@ -28,7 +28,7 @@ public class ChangePasswordActivity extends BaseActivity {
 	private EditText newPwdEt;
 	private EditText newPwdAgainEt;
 	private TextView titleTv;
-	private Button changPwdBtn;
+	private Button changePwdBtn;
 	private ImageView backIv;
 	public static final String REGEX_PASSWORD = "^[a-zA-Z0-9]{5,12}$";
 	@Override
@@ -53,7 +53,7 @@ public class ChangePasswordActivity extends BaseActivity {
 				.findViewWithTag("change_pwd_dialog_newpwd_et");
 		newPwdAgainEt = (EditText) view
 				.findViewWithTag("change_pwd_dialog_newpwd_again_et");
-		changPwdBtn = (Button) view
+		changePwdBtn = (Button) view
 				.findViewWithTag("change_pwd_dialog_changepwd_btn");
 		backIv = (ImageView) view
 				.findViewWithTag("change_pwd_login_dialog_back_iv");
@@ -65,9 +65,9 @@ public class ChangePasswordActivity extends BaseActivity {
 				"mk_game_change_pwd_activity_newpwd_txt"));
 		newPwdAgainEt.setHint(MkUtil.getReflectResString(this,
 				"mk_game_change_pwd_activity_newpwd_again_txt"));
-		changPwdBtn.setText(MkUtil.getReflectResString(this,
+		changePwdBtn.setText(MkUtil.getReflectResString(this,
 				"mk_game_change_pwd_activity_changepwd_txt"));
-		changPwdBtn.setOnClickListener(new OnClickListener() {
+		changePwdBtn.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View view) {
@@ -96,13 +96,13 @@ public class ChangePasswordActivity extends BaseActivity {
 			hasError = true;
 		} else {
 			String newPwd = newPwdEt.getText().toString();
-			String newPwdAganin = newPwdAgainEt.getText().toString();
+			String newPwdAgain = newPwdAgainEt.getText().toString();
 
 			if (TextUtils.isEmpty(oldPwd) || TextUtils.isEmpty(newPwd)) {
 				MkUtil.showTip(mActivity, MkUtil.getReflectResString(mActivity, "mk_game_change_pwd_empty_pwd_tip"));
 				hasError = true;
 			} else {
-				if (!newPwd.equals(newPwdAganin)) {
+				if (!newPwd.equals(newPwdAgain)) {
 					// 修改密码，两次输入的密码不一致
 					MkUtil.showTip(mActivity, MkUtil.getReflectResString(mActivity, "mk_game_change_pwd_two_pwd_diff_tip"));
 					hasError = true;

@@ -33,7 +33,7 @@ public class LoginActivity extends BaseActivity {
     private TextView versionConsultTv;
     private TextView versionTv;
     private LinearLayout facebookLinearLayout;
-    private LinearLayout trouistLinearLayout;
+    private LinearLayout touristLinearLayout;
     private LinearLayout mkLinearLayout;
 
     @Override
@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivity {
         versionConsultTv = view.findViewWithTag("login_dialog_version_consult_tv");
         versionTv = view.findViewWithTag("login_dialog_version_tv");
         facebookLinearLayout = view.findViewWithTag("login_dialog_facebook_ll");
-        trouistLinearLayout = view.findViewWithTag("login_dialog_tourist_ll");
+        touristLinearLayout = view.findViewWithTag("login_dialog_tourist_ll");
         mkLinearLayout = view.findViewWithTag("login_dialog_mk_ll");
         //隐私政策文字加下划线
         policyTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
 
-        trouistLinearLayout
+        touristLinearLayout
                 .setOnClickListener(new View.OnClickListener() {
 
                     @Override

@@ -94,7 +94,7 @@ public class LoginTouristActivity extends BaseActivity {
                     // once per day whatever the dialog outcome.
                     MkUtil.setGuestLoginTipTag(mActivity, MkUtil.getCurrentDay());
 
-                    guestLoginGic(mActivity);
+                    guestLoginLogic(mActivity);
 
                 } else {
 
@@ -125,7 +125,7 @@ public class LoginTouristActivity extends BaseActivity {
      * onAgree starts a Facebook bind instead of a guest login; only onCancel goes on to the guest
      * login.
      */
-    private void guestLoginGic(final Activity activity) {
+    private void guestLoginLogic(final Activity activity) {
 
         //弹游客绑定提示dialog
         TouristDialog touristDialog = new TouristDialog(activity);
