@@ -419,12 +419,9 @@ public class MkUtil {
      * 分辨率
      */
     public static String getApiResolutionStr(Activity activity) {
-        String resolution;
         int w = getDisplayMetrics(activity)[0];
         int h = getDisplayMetrics(activity)[1];
-        final String s = w + ",";
-        resolution = "{" + s + h + "}";
-        return resolution;
+        return "{" + w + "," + h + "}";
     }
 
     /**

@@ -129,12 +129,9 @@ public class LoginMkAccountActivity extends BaseActivity {
     private void setPromptMsg(TextView registerTv) {
         String msg = registerTv.getText().toString();
         if (!TextUtils.isEmpty(msg)) {
-            char[] charMessage = msg.toCharArray();
-            String newMessage = new StringBuffer().append(msg).toString();
-
-            SpannableStringBuilder textRule = new SpannableStringBuilder(newMessage);
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#3AE1A9"));
-            textRule.setSpan(redSpan, 0, charMessage.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            SpannableStringBuilder textRule = new SpannableStringBuilder(msg);
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#3AE1A9"));
+            textRule.setSpan(colorSpan, 0, msg.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             registerTv.setText(textRule);
         }
     }
