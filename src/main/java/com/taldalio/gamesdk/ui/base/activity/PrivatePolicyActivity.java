@@ -34,10 +34,10 @@ public class PrivatePolicyActivity extends BaseActivity {
         initView(resApkLayoutView);
     }
 
-    private void initView(View inflate) {
-        titleTv = inflate.findViewWithTag("private_policy_dialog_title_tv");
-        policyTv = inflate.findViewWithTag("private_policy_dialog_policy_tv");
-        agreeBtn = inflate.findViewWithTag("private_policy_dialog_agree_btn");
+    private void initView(View view) {
+        titleTv = view.findViewWithTag("private_policy_dialog_title_tv");
+        policyTv = view.findViewWithTag("private_policy_dialog_policy_tv");
+        agreeBtn = view.findViewWithTag("private_policy_dialog_agree_btn");
 
         titleTv.setText(MkUtil.getReflectResString(this,"mk_game_private_policy_activity_title_txt"));
         // Lets long policy text scroll inside the TextView.

@@ -35,10 +35,10 @@ public class VipPrivatePolicyActivity extends BaseActivity {
         initView(loginView);
     }
 
-    private void initView(View inflate) {
-        titleTv = inflate.findViewWithTag("vip_private_policy_dialog_title_tv");
-        policyTv = inflate.findViewWithTag("vip_private_policy_dialog_policy_tv");
-        closeIv = inflate.findViewWithTag("vip_private_policy_dialog_close_tv");
+    private void initView(View view) {
+        titleTv = view.findViewWithTag("vip_private_policy_dialog_title_tv");
+        policyTv = view.findViewWithTag("vip_private_policy_dialog_policy_tv");
+        closeIv = view.findViewWithTag("vip_private_policy_dialog_close_tv");
 
         titleTv.setText(MkUtil.getReflectResString(this,"mk_game_vip_private_policy_activity_title_txt"));
         // Makes the policy text scroll within the view.
